@@ -85,14 +85,14 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.MultiViewHol
         sb.insert(2, ":");
         holder.mTvName.setText(sb);
         holder.itemView.setSelected(isSelected.get(position));
-        LogUtils.e("6666666666666" + integer_list.toString() + "\n" + classDate.replaceAll("-", "") + "\n" + Tools.year() + Tools.mouch() + Tools.day());
+        LogUtils.e("6666666666666" + integer_list.toString() + "\n" + classDate.replaceAll("-", "") + "\n" + Tools.year() + Tools.mouch2() + Tools.day());
         // Removing the dashes from classDate turns a yyyy-MM-dd day into an eight-digit integer.
         // This integer is compared numerically with the Tools year, month and day concatenated. An
         // earlier day is drawn as historical, and this branch attaches no click listener.
-        if (Integer.parseInt(classDate.replaceAll("-", "")) < Integer.parseInt(Tools.year() + Tools.mouch() + Tools.day())) {
+        if (Integer.parseInt(classDate.replaceAll("-", "")) < Integer.parseInt(Tools.year() + Tools.mouch2() + Tools.day())) {
             holder.mLlClassData.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_historical_time));
             holder.mTvName.setTextColor(context.getResources().getColor(R.color.colore3dfde));
-        } else if (Integer.parseInt(classDate.replaceAll("-", "")) == Integer.parseInt(Tools.year() + Tools.mouch() + Tools.day())) {
+        } else if (Integer.parseInt(classDate.replaceAll("-", "")) == Integer.parseInt(Tools.year() + Tools.mouch2() + Tools.day())) {
             // On the current day, the slot string parsed as an integer ("0930" becomes 930) is
             // compared with hour and minute concatenated. The order only holds if both sides use
             // the same digit layout.
@@ -164,7 +164,7 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.MultiViewHol
                     }
                 }
         }
-        } else if (Integer.parseInt(classDate.replaceAll("-", "")) > Integer.parseInt(Tools.year() + Tools.mouch() + Tools.day())) {
+        } else if (Integer.parseInt(classDate.replaceAll("-", "")) > Integer.parseInt(Tools.year() + Tools.mouch2() + Tools.day())) {
 
                 // A later day follows the same rules as the current day, without comparing the
                 // time of day.

@@ -5,8 +5,8 @@ public class Api {
     public static String filehander = "http://";
     public static String origin = "002016";
 
-    //服务器地址
-    public static String domain = filehander + "203.0.113.10:9206";
+    //服务器地址（系统属性 yunteacher.server 可改为 host:port）
+    public static String domain = filehander + System.getProperty("yunteacher.server", "203.0.113.10:9206");
 
 
 
@@ -71,4 +71,8 @@ public class Api {
     public static String updateTeacherPWD = domain + "/login/updateTeacherPWD";
     //老师忘记密码
     public static String mobileCodeUpdatePwd = domain + "/login/mobileCodeUpdatePwd";
+    //预约直播房间
+    public static String bookingRoom = domain + "/teacherLive/bookingRoom";
+    //查询老师直播中的课堂
+    public static String teacherQueryClass = domain + "/teacherLive/teacherQueryClass";
 }

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -224,7 +225,10 @@ public class ClassDateActivity extends BaseActivity implements View.OnClickListe
         listClassdata.setLayoutManager(manager);
         // Must be created before the selection loop below, which reads MultiAdapter.isSelected for
         // every index of result.
-        mAdapter = new MultiAdapter(this, result, integer_list, classDateBean, classDate.replaceAll(" -/.", ""));
+        // MultiAdapter compares the day as a zero-padded yyyyMMdd number.
+        String[] ymd = classDate.split("-");
+        mAdapter = new MultiAdapter(this, result, integer_list, classDateBean,
+                String.format(Locale.CHINA, "%s%02d%02d", ymd[0], Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])));
         listClassdata.setAdapter(mAdapter);
         // savedate starts as the slots already marked as chosen when the grid is built.
         for (int k = 0; k < result.size(); k++) {

@@ -588,9 +588,10 @@ public class WriteAppraisalActivity extends BaseActivity implements View.OnClick
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // The picker returns the whole current selection, since selectionMedia
-                    // preselects selectList. That result replaces selectList, and its paths are
-                    // appended to list, which is what gets uploaded.
+                    // preselects selectList. That result replaces selectList, and list, which is
+                    // what gets uploaded, is rebuilt from its paths.
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    list.clear();
                     for (LocalMedia medias : selectList) {
                         LogUtils.e("图片-----》", medias.getPath());
                         list.add(medias.getPath());
@@ -760,12 +761,12 @@ public class WriteAppraisalActivity extends BaseActivity implements View.OnClick
                                 }
                             }
                             titlesTwo.add(tagBean.getObj().getMany().get(position).getRequiremenTitle());
-                            configCodeTwo.add(tagBean.getObj().getSingle().get(position).getConfigCode());
+                            configCodeTwo.add(tagBean.getObj().getMany().get(position).getConfigCode());
                             namesTwo.add(items.get(i));
                         } else {
                             // remove(Object) drops only the first equal element from each list.
                             titlesTwo.remove(tagBean.getObj().getMany().get(position).getRequiremenTitle());
-                            configCodeTwo.remove(tagBean.getObj().getSingle().get(position).getConfigCode());
+                            configCodeTwo.remove(tagBean.getObj().getMany().get(position).getConfigCode());
                             namesTwo.remove(items.get(i));
                             contexts2.remove(contexts.toString().replace(",", "-").replaceAll(" ", ""));
                             contexts.remove(items.get(i));

@@ -45,7 +45,7 @@ import com.seldevex.yunteacherpiano.qiniu.AuthPreferences;
 import com.seldevex.yunteacherpiano.qiniu.business.activity.RoomActivity;
 import com.seldevex.yunteacherpiano.qiniu.business.helper.CommandHelper;
 import com.seldevex.yunteacherpiano.qiniu.business.helper.NetDetectHelpter;
-import com.seldevex.yunteacherpiano.qiniu.common.net.NetworkUtil;
+import com.seldevex.yunteacherpiano.base.NetworkUtil;
 import com.seldevex.yunteacherpiano.qiniu.protocol.DemoServerController;
 import com.seldevex.yunteacherpiano.qiniu.protocol.model.ClassInfo;
 import com.seldevex.yunteacherpiano.qiniu.protocol.model.RoomInfo;
@@ -374,7 +374,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
     private void enterRoom(String uId, String userName, String assistantId, String courseNo, String custMobile) {
         // Checked right before opening the room, since the network may have dropped while the
         // request was in flight.
-        if (!NetworkUtil.isNetAvailable(getActivity())) {
+        if (!NetworkUtil.isNetworkConnected(getActivity())) {
             Toast.makeText(getActivity(), R.string.net_unavailable, Toast.LENGTH_SHORT).show();
             return;
         }

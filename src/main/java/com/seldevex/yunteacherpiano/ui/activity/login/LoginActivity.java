@@ -29,7 +29,6 @@ import com.seldevex.yunteacherpiano.base.api.Api;
 import com.seldevex.yunteacherpiano.qiniu.AuthPreferences;
 import com.seldevex.yunteacherpiano.qiniu.app.AppCache;
 import com.seldevex.yunteacherpiano.qiniu.common.ui.dialog.DialogMaker;
-import com.seldevex.yunteacherpiano.qiniu.common.utils.MD5;
 import com.seldevex.yunteacherpiano.ui.activity.MainActivity;
 import com.seldevex.yunteacherpiano.ui.activity.WebViewActivity;
 import com.seldevex.yunteacherpiano.utils.IEditTextChangeListener;
@@ -236,7 +235,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private String tokenFromPassword(String password) {
-        return MD5.getStringMD5(password);
+        return Md5.getMD5(password);
     }
 
     private void checkUser(String account) {

@@ -28,7 +28,6 @@ import com.seldevex.yunteacherpiano.base.api.Api;
 import com.seldevex.yunteacherpiano.qiniu.AuthPreferences;
 import com.seldevex.yunteacherpiano.qiniu.app.AppCache;
 import com.seldevex.yunteacherpiano.qiniu.common.ui.dialog.DialogMaker;
-import com.seldevex.yunteacherpiano.qiniu.common.utils.MD5;
 import com.seldevex.yunteacherpiano.utils.CountDownUtil;
 import com.seldevex.yunteacherpiano.utils.IEditTextChangeListener;
 import com.seldevex.yunteacherpiano.utils.Md5;
@@ -297,7 +296,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     }
 
     private String tokenFromPassword(String password) {
-        return MD5.getStringMD5(password);
+        return Md5.getMD5(password);
     }
 
     private void checkUser(String account) {
@@ -305,6 +304,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
         if (keyUserType != -1) {
             onLoginDone();
             LogUtils.e("已经登录过了");
+            afterLoginSuccess();
         } else {
             afterLoginSuccess();
         }

@@ -1,0 +1,21 @@
+// Stand-in for the PictureSelector library (com.luck.picture.lib): one picked media file.
+package com.luck.picture.lib.entity;
+
+public class LocalMedia {
+
+    private final String path;
+    private final String pictureType;
+
+    public LocalMedia(String path, String pictureType) {
+        this.path = path;
+        this.pictureType = pictureType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getPictureType() {
+        return pictureType;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the okhttputils library (com.zhy.http.okhttp): the answer callback, run on the main looper.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+public abstract class Callback {
+
+    public void onBefore(Request request, int id) {
+    }
+
+    public void onAfter(int id) {
+    }
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(String response, int id);
+}
