@@ -626,11 +626,13 @@ public class BackendServer implements HttpHandler {
         for (int i = 0; i < titles.size() && i < names.size(); i++) {
             req.add(new Requirement(titles.get(i), names.get(i), i < codes.size() ? codes.get(i) : ""));
         }
-        // Multi-choice picks: the options are put back under the group they belong to.
+        // Multi-choice picks: the options are put back under the group they belong to, a group counting
+        // when both its title and its code were sent.
         List<String> titlesTwo = picks(p.get("requiremenTitleTwo"));
         List<String> namesTwo = picks(p.get("requirementNameTwo"));
+        List<String> codesTwo = picks(p.get("configCodeTwo"));
         for (TagGroup g : data.tagGroups.many) {
-            if (!titlesTwo.contains(g.requiremenTitle)) {
+            if (!titlesTwo.contains(g.requiremenTitle) || !codesTwo.contains(g.configCode)) {
                 continue;
             }
             List<String> options = Arrays.asList(g.requirementName.split(","));

@@ -79,6 +79,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.ed_user_phone)
     TextView mEdUserPhone;        //电话
     private XXDialog xxDialogSex;//性别更换
+    private String loadedName;     //服务器上的姓名
 
     // 图片选择
     private int aspect_ratio_x, aspect_ratio_y;
@@ -296,9 +297,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                 int height = getWindow().getDecorView().getRootView().getHeight();
                 boolean flag = height - r.bottom > height / 3;
-                // Each layout pass while the keyboard is hidden sends the current name, so closing
-                // the keyboard commits the edit.
-                if (!flag) {
+                // A layout pass while the keyboard is hidden sends the name when it differs from
+                // the one last loaded, so closing the keyboard commits the edit.
+                if (!flag && loadedName != null && !loadedName.equals(mEdUserName.getText().toString())) {
                     setUpdateUserInfo("teacherName", mEdUserName.getText().toString());
                 }
             }
@@ -339,7 +340,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                             apply(new RequestOptions().placeholder(R.drawable.default_avatar2).error(R.drawable.default_avatar2)).into(mTvUserAvatar);
                                 }
                                 //姓名
-                                mEdUserName.setText(objectBuild.getString("teacherName"));
+                                loadedName = objectBuild.getString("teacherName");
+                                mEdUserName.setText(loadedName);
                                 //性别
                                 if (objectBuild.getString("teacherSex").equals("1")) {
                                     // The sex text changes only for "1" or "0". Any other value
