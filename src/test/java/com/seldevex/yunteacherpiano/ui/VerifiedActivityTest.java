@@ -17,8 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -60,20 +60,11 @@ public class VerifiedActivityTest {
         assertEquals("310101199409030017", held(server, 2, "idCard"));
     }
 
-    /** A field of a teacher as the backend stand-in now holds it. */
-    static Object held(BackendServer server, int teacherId, String field) throws Exception {
-        Field data = BackendServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        Object state = data.get(server);
-        Field teachers = state.getClass().getDeclaredField("teachers");
-        teachers.setAccessible(true);
-        for (Object teacher : (List<?>) teachers.get(state)) {
-            Field id = teacher.getClass().getDeclaredField("teacherId");
-            id.setAccessible(true);
-            if (id.getInt(teacher) == teacherId) {
-                Field f = teacher.getClass().getDeclaredField(field);
-                f.setAccessible(true);
-                return f.get(teacher);
+    /** A field of a teacher as the backend stand-in now holds it (its private state, read by reflection). */
+    static Object held(BackendServer server, int teacherId, String field) {
+        for (Object teacher : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "data"), "teachers")) {
+            if ((int) ReflectionHelpers.getField(teacher, "teacherId") == teacherId) {
+                return ReflectionHelpers.getField(teacher, field);
             }
         }
         throw new AssertionError("no teacher " + teacherId);
