@@ -22,8 +22,7 @@ public class PostFormBuilder {
     private String url;
     private Map<String, String> params = new LinkedHashMap<>();
     private Map<String, String> headers = new LinkedHashMap<>();
-    private final List<String[]> fileParts = new ArrayList<>(); // {key, filename}
-    private final List<File> files = new ArrayList<>();
+    private final List<MultipartBody.Part> fileParts = new ArrayList<>();
 
     public PostFormBuilder url(String url) {
         this.url = url;
@@ -48,8 +47,9 @@ public class PostFormBuilder {
     public PostFormBuilder files(String key, Map<String, File> files) {
         if (files != null) {
             for (Map.Entry<String, File> entry : files.entrySet()) {
-                fileParts.add(new String[]{key, entry.getKey()});
-                this.files.add(entry.getValue());
+                String type = URLConnection.guessContentTypeFromName(entry.getKey());
+                MediaType mediaType = MediaType.parse(type == null ? "application/octet-stream" : type);
+                fileParts.add(MultipartBody.Part.createFormData(key, entry.getKey(), RequestBody.create(mediaType, entry.getValue())));
             }
         }
         return this;
@@ -57,7 +57,7 @@ public class PostFormBuilder {
 
     public RequestCall build() {
         RequestBody body;
-        if (files.isEmpty()) {
+        if (fileParts.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 form.add(entry.getKey(), entry.getValue());
@@ -68,11 +68,8 @@ public class PostFormBuilder {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 multipart.addFormDataPart(entry.getKey(), entry.getValue());
             }
-            for (int i = 0; i < files.size(); i++) {
-                String fileName = fileParts.get(i)[1];
-                String type = URLConnection.guessContentTypeFromName(fileName);
-                MediaType mediaType = MediaType.parse(type == null ? "application/octet-stream" : type);
-                multipart.addFormDataPart(fileParts.get(i)[0], fileName, RequestBody.create(mediaType, files.get(i)));
+            for (MultipartBody.Part part : fileParts) {
+                multipart.addPart(part);
             }
             body = multipart.build();
         }
