@@ -51,10 +51,10 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.MultiViewHol
     public void init() {
         isSelected = new HashMap<>();
             for (int j = 0,size = datas.size(); j < size; j++) {
+                isSelected.put(j, false);
                 for (int i = 0; i < integer_list.size(); i++) {
                     isSelected.put(integer_list.get(i), true);
                 }
-                isSelected.put(j, false);
             }
 
         // classDate must be non-null; it is dereferenced here while the constructor is still

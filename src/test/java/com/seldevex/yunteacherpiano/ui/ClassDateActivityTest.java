@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
 
@@ -87,6 +88,32 @@ public class ClassDateActivityTest {
         assertEquals("可上课", note(slotsAgain, "08:00"));
         assertEquals("可上课", note(slotsAgain, "09:00"));
         assertEquals("", note(slotsAgain, "11:00"));
+    }
+
+    @Test
+    public void aDaySavedWithTheLastSlotReopensWithItChosenAndKeepsItOnTheNextSave() {
+        ClassDateActivity screen = Robolectric.setupActivity(ClassDateActivity.class);
+        showNextMonthsFifth(screen);
+        RecyclerView slots = screen.findViewById(R.id.list_classdata);
+        slot(slots, "11:00").performClick();
+        slot(slots, "20:00").performClick();
+        screen.findViewById(R.id.supBtn_classdata_ok).performClick();
+        waitFor("saved", () -> "生成课表成功".equals(lastToast()));
+
+        ClassDateActivity again = Robolectric.setupActivity(ClassDateActivity.class);
+        showNextMonthsFifth(again);
+        RecyclerView slotsAgain = again.findViewById(R.id.list_classdata);
+        assertEquals("可上课", note(slotsAgain, "20:00"));
+        slot(slotsAgain, "08:00").performClick();
+        ShadowToast.reset();
+        again.findViewById(R.id.supBtn_classdata_ok).performClick();
+        waitFor("saved again", () -> "生成课表成功".equals(lastToast()));
+
+        ClassDateActivity third = Robolectric.setupActivity(ClassDateActivity.class);
+        showNextMonthsFifth(third);
+        RecyclerView slotsThird = third.findViewById(R.id.list_classdata);
+        assertEquals("可上课", note(slotsThird, "08:00"));
+        assertEquals("可上课", note(slotsThird, "20:00"));
     }
 
     @Test
