@@ -142,7 +142,7 @@ public class BackendServer implements HttpHandler {
             case "/login/registerAddTeacher": return registerAddTeacher(p, files);
             case "/login/updateTeacherPWD": return updatePassword(p);
             case "/teacher/queryTeacherDetail": return queryTeacherDetail(p);
-            case "/teacher/updateTeacherDetail": return updateTeacherDetail(p);
+            case "/teacher/updateTeacherDetail": return updateTeacherDetail(p, files);
             case "/teacher/authenticationAddTeacher": return authenticate(p);
             case "/teacher/queryTeacherSideKeBiao": return classesOfDay(p);
             case "/teacher/queryTeacherStudentSideKeBiao": return classDates(p);
@@ -292,7 +292,7 @@ public class BackendServer implements HttpHandler {
         return reply(800, "成功", o);
     }
 
-    private Map<String, Object> updateTeacherDetail(Map<String, String> p) {
+    private Map<String, Object> updateTeacherDetail(Map<String, String> p, List<Upload> files) {
         Teacher t = teacher(p);
         if (t == null) {
             return reply(900, "用户不存在", obj());
@@ -305,6 +305,14 @@ public class BackendServer implements HttpHandler {
         }
         if (p.containsKey("birthday")) {
             t.birthday = p.get("birthday");
+        }
+        if (p.containsKey("address")) {
+            t.address = p.get("address");
+        }
+        if (p.containsKey("introduction")) {
+            t.introduction = p.get("introduction");
+            t.awards = s(p.get("awards"));
+            t.certificates = files;
         }
         return reply(800, "修改成功", obj());
     }
@@ -1008,6 +1016,8 @@ public class BackendServer implements HttpHandler {
         String teacherSex;
         String birthday;
         String address;
+        String introduction;
+        String awards;
         String imgHeadPortrait;
         String graduateInstitutions;
         String realName;
@@ -1021,6 +1031,7 @@ public class BackendServer implements HttpHandler {
         List<Appraisal> appraisals = new ArrayList<>();
         List<PayRecord> payRecords = new ArrayList<>();
         transient Upload qualification;
+        transient List<Upload> certificates;
         transient Map<LocalDate, List<String>> open;
         transient long createDate;
         transient long updateDate;

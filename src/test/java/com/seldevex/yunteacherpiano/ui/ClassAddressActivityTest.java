@@ -1,5 +1,6 @@
 package com.seldevex.yunteacherpiano.ui;
 
+import static com.seldevex.yunteacherpiano.TestSupport.lastToast;
 import static com.seldevex.yunteacherpiano.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,15 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.donkingliang.labels.LabelsView;
 import com.seldevex.yunteacherpiano.R;
 import com.seldevex.yunteacherpiano.TestSupport;
 import com.seldevex.yunteacherpiano.ui.activity.ClassAddressActivity;
+import com.seldevex.yunteacherpiano.ui.activity.UserInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,7 @@ public class ClassAddressActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
+        CacheDiskStaticUtils.put("teacherId", "1");
     }
 
     @After
@@ -73,6 +78,25 @@ public class ClassAddressActivityTest {
         pick(activity, R.id.tv_area, "天河区");
         assertEquals("省-- 广东省", text(activity, R.id.tv_province));
         assertEquals("区-- 天河区", text(activity, R.id.tv_area));
+    }
+
+    @Test
+    public void savedAddressReachesTheBackendAndShowsInTheProfile() {
+        UserInfoActivity profile = Robolectric.setupActivity(UserInfoActivity.class);
+        profile.findViewById(R.id.ll_user_address).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        ClassAddressActivity activity = Robolectric.buildActivity(ClassAddressActivity.class, intent).setup().get();
+        pick(activity, R.id.tv_province, "广东省");
+        pick(activity, R.id.tv_city, "广州市");
+        pick(activity, R.id.tv_area, "天河区");
+        addArea(activity, "珠江新城");
+        activity.findViewById(R.id.supBtn_address_save).performClick();
+        waitFor("saved", activity::isFinishing);
+        assertEquals("修改成功", lastToast());
+        assertEquals("广东省广州市天河区 珠江新城", VerifiedActivityTest.held(server, 1, "address"));
+
+        UserInfoActivity again = Robolectric.setupActivity(UserInfoActivity.class);
+        waitFor("new address", () -> "广东省广州市天河区 珠江新城".equals(text(again, R.id.tv_user_address)));
     }
 
     @Test

@@ -16,7 +16,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.seldevex.yunteacherpiano.R;
+import com.seldevex.yunteacherpiano.TestSupport;
 import com.seldevex.yunteacherpiano.ui.activity.TeachingExperienceActivity;
 
 import org.junit.Test;
@@ -27,6 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
+
+import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachingExperienceActivityTest {
@@ -70,6 +75,36 @@ public class TeachingExperienceActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, preview.getAction());
         assertEquals(Uri.fromFile(second), preview.getData());
+    }
+
+    @Test
+    public void savedExperienceReachesTheBackend() throws Exception {
+        BackendServer server = TestSupport.startBackend();
+        try {
+            CacheDiskStaticUtils.put("teacherId", "1");
+            TeachingExperienceActivity activity = Robolectric.setupActivity(TeachingExperienceActivity.class);
+            ((EditText) activity.findViewById(R.id.ed_experience)).setText("教钢琴十年");
+            for (String award : new String[] {"一等奖", "二等奖"}) {
+                activity.findViewById(R.id.tv_add_award).performClick();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                ((EditText) dialog.findViewById(R.id.ed_award)).setText(award);
+                dialog.findViewById(R.id.supBtn_award).performClick();
+            }
+            RecyclerView grid = activity.findViewById(R.id.list_certificate);
+            ClipData two = ClipData.newRawUri("", Uri.fromFile(UserInfoActivityTest.image("cert1.png")));
+            two.addItem(new ClipData.Item(Uri.fromFile(UserInfoActivityTest.image("cert2.png"))));
+            Intent picked = new Intent();
+            picked.setClipData(two);
+            answerPicker(activity, grid, picked);
+            activity.findViewById(R.id.supBtn_teaching_experience).performClick();
+            waitFor("saved", activity::isFinishing);
+            assertEquals("修改成功", lastToast());
+            assertEquals("教钢琴十年", VerifiedActivityTest.held(server, 1, "introduction"));
+            assertEquals("一等奖,二等奖", VerifiedActivityTest.held(server, 1, "awards"));
+            assertEquals(2, ((List<?>) VerifiedActivityTest.held(server, 1, "certificates")).size());
+        } finally {
+            server.stop();
+        }
     }
 
     /** Taps the add cell (the last one) and answers the platform's chooser. */

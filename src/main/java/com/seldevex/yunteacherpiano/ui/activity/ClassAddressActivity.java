@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.allen.library.SuperButton;
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.donkingliang.labels.LabelsView;
@@ -33,6 +34,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.ArrayList;
 
 import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for picking a lesson address. Province, city and county are picked one after another,
@@ -138,7 +142,7 @@ public class ClassAddressActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.supBtn_address_save:
-                ToastUtils.showShort("保存");
+                setUpdateAddress();
                 break;
             // This button lives in the award dialog, whose listener is this activity. So this case
             // only runs after dialogAward() has set mEdAward. Each entry gets a " ✖" suffix:
@@ -170,6 +174,45 @@ public class ClassAddressActivity extends BaseActivity implements View.OnClickLi
                 setUpdateProvince();
                 break;
         }
+    }
+
+    /**
+     * Sends the picked province, city and county names as one text, followed by the area labels
+     * without their " ✖" suffix, as the teacher's address.
+     */
+    public void setUpdateAddress() {
+        StringBuilder address = new StringBuilder(mTvProvince.getText().toString().replace("省-- ", "")
+                + mTvCity.getText().toString().replace("市-- ", "") + mTvArea.getText().toString().replace("区-- ", ""));
+        for (String label : labels) {
+            address.append(" ").append(label.replace(" ✖", ""));
+        }
+        showSubmitingDialog();
+        OkHttpUtils.post().url(Api.updateTeacherDetail)
+                .addParams("origin", Api.origin)
+                .addParams("teacherId", CacheDiskStaticUtils.getString("teacherId"))
+                .addParams("address", address.toString())
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                LogUtils.e(""+e);
+                closeLoadingDialog();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                closeLoadingDialog();
+                LogUtils.e(""+response);
+                try {
+                    JSONObject object = new JSONObject(response);
+                    ToastUtils.showShort(object.getString("msg"));
+                    if (object.getString("code").equals("800")) {
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     private XXDialog xxDialogAward;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.text.TextUtils;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.allen.library.SuperButton;
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -32,13 +34,24 @@ import com.seldevex.yunteacherpiano.R;
 import com.seldevex.yunteacherpiano.adapter.AwardAdapter;
 import com.seldevex.yunteacherpiano.adapter.GridImageAdapter;
 import com.seldevex.yunteacherpiano.base.BaseActivity;
+import com.seldevex.yunteacherpiano.base.api.Api;
 import com.seldevex.yunteacherpiano.utils.FullyGridLayoutManager;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 教学经历
@@ -212,10 +225,51 @@ public class TeachingExperienceActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.supBtn_teaching_experience:
-                // Submitting only logs the collected values.
+                // Submitting logs the collected values and sends them.
                 LogUtils.e("提交的内容", "获奖情况:" + listaward.toString(), "\n" + "上传图片:" + listimage.toString(), "\n自我介绍:" + mEdExperience.getText().toString());
+                setUpdateExperience();
                 break;
         }
+    }
+
+    /**
+     * Sends the introduction, the awards joined with "," and the picked certificate images as
+     * files.
+     */
+    public void setUpdateExperience() {
+        showSubmitingDialog();
+        Map<String, File> files = new HashMap<>();
+        for (String path : listimage) {
+            File file = new File(path);
+            files.put(file.getName(), file);
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("origin", Api.origin);
+        params.put("teacherId", CacheDiskStaticUtils.getString("teacherId"));
+        params.put("introduction", mEdExperience.getText().toString());
+        params.put("awards", TextUtils.join(",", listaward));
+        OkHttpUtils.post().files("certificates", files).url(Api.updateTeacherDetail).params(params).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                LogUtils.e("" + e);
+                closeLoadingDialog();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                closeLoadingDialog();
+                LogUtils.e("" + response);
+                try {
+                    JSONObject object = new JSONObject(response);
+                    ToastUtils.showShort(object.getString("msg"));
+                    if (object.getString("code").equals("800")) {
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /**
