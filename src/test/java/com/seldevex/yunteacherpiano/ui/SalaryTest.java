@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.BackendServer;
 
@@ -138,7 +139,9 @@ public class SalaryTest {
 
     private static MySalaryActivity openSalary(final String balance) {
         final MySalaryActivity salary = Robolectric.setupActivity(MySalaryActivity.class);
-        waitFor("balance " + balance, () -> balance.equals(text(salary, R.id.tv_account)));
+        // The layout's own text is "0.00" too, so the answer itself (the screen's bean) is waited for.
+        waitFor("balance " + balance, () -> ReflectionHelpers.getField(salary, "bean") != null
+                && balance.equals(text(salary, R.id.tv_account)));
         return salary;
     }
 
