@@ -9,7 +9,15 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.seldevex.yunteacherpiano.base.api.Tools;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 所有页面的基类：状态栏与提交中的提示框
@@ -53,5 +61,36 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void closeLoadingDialog() {
         Tools.closeLoadingDialog();
+    }
+
+    /**
+     * The answer to a save sent from this screen: it closes the loading dialog, and on code "800"
+     * shows done (the server's msg when done is null) and finishes; any other code shows the msg.
+     */
+    public StringCallback finishOnSuccess(final String done) {
+        return new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                LogUtils.e(e + "");
+                closeLoadingDialog();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                closeLoadingDialog();
+                LogUtils.e(response + "");
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    if (obj.getString("code").equals("800")) {
+                        ToastUtils.showShort(done == null ? obj.getString("msg") : done);
+                        finish();
+                    } else {
+                        ToastUtils.showShort(obj.getString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
     }
 }

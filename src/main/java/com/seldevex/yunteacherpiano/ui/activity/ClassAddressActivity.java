@@ -35,9 +35,6 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Screen for picking a lesson address. Province, city and county are picked one after another,
  * each from a list fetched by POST and shown in a bottom dialog. Free-text areas are kept as
@@ -191,28 +188,7 @@ public class ClassAddressActivity extends BaseActivity implements View.OnClickLi
                 .addParams("origin", Api.origin)
                 .addParams("teacherId", CacheDiskStaticUtils.getString("teacherId"))
                 .addParams("address", address.toString())
-                .build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                LogUtils.e(""+e);
-                closeLoadingDialog();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                closeLoadingDialog();
-                LogUtils.e(""+response);
-                try {
-                    JSONObject object = new JSONObject(response);
-                    ToastUtils.showShort(object.getString("msg"));
-                    if (object.getString("code").equals("800")) {
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+                .build().execute(finishOnSuccess(null));
     }
 
     private XXDialog xxDialogAward;

@@ -37,7 +37,6 @@ import com.seldevex.yunteacherpiano.base.BaseActivity;
 import com.seldevex.yunteacherpiano.base.api.Api;
 import com.seldevex.yunteacherpiano.utils.FullyGridLayoutManager;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -47,11 +46,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Call;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 教学经历
@@ -248,28 +242,7 @@ public class TeachingExperienceActivity extends BaseActivity implements View.OnC
         params.put("teacherId", CacheDiskStaticUtils.getString("teacherId"));
         params.put("introduction", mEdExperience.getText().toString());
         params.put("awards", TextUtils.join(",", listaward));
-        OkHttpUtils.post().files("certificates", files).url(Api.updateTeacherDetail).params(params).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                LogUtils.e("" + e);
-                closeLoadingDialog();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                closeLoadingDialog();
-                LogUtils.e("" + response);
-                try {
-                    JSONObject object = new JSONObject(response);
-                    ToastUtils.showShort(object.getString("msg"));
-                    if (object.getString("code").equals("800")) {
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        OkHttpUtils.post().files("certificates", files).url(Api.updateTeacherDetail).params(params).build().execute(finishOnSuccess(null));
     }
 
     /**

@@ -11,18 +11,11 @@ import butterknife.ButterKnife;
 
 import com.allen.library.SuperButton;
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.seldevex.yunteacherpiano.R;
 import com.seldevex.yunteacherpiano.base.BaseActivity;
 import com.seldevex.yunteacherpiano.base.api.Api;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
-
-import okhttp3.Call;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 实名认证
@@ -88,29 +81,6 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
                 .addParams("teacherId", CacheDiskStaticUtils.getString("teacherId"))
                 .addParams("realName", realName)
                 .addParams("idCard", idCard)
-                .build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                LogUtils.e(e + "");
-                closeLoadingDialog();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                closeLoadingDialog();
-                LogUtils.e(response + "");
-                try {
-                    JSONObject obj = new JSONObject(response);
-                    if (obj.getString("code").equals("800")) {
-                        ToastUtils.showShort("提交成功");
-                        finish();
-                    } else {
-                        ToastUtils.showShort(obj.getString("msg"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+                .build().execute(finishOnSuccess("提交成功"));
     }
 }

@@ -11,20 +11,13 @@ import butterknife.ButterKnife;
 
 import com.allen.library.SuperButton;
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.seldevex.yunteacherpiano.R;
 import com.seldevex.yunteacherpiano.base.BaseActivity;
 import com.seldevex.yunteacherpiano.base.api.Api;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.math.BigDecimal;
-
-import okhttp3.Call;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 提现，extras：availableMoney 可提现余额（元）
@@ -109,29 +102,6 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         OkHttpUtils.post().url(Api.addYxqTeacherPayDetail).addParams("origin", Api.origin)
                 .addParams("teacherId", CacheDiskStaticUtils.getString("teacherId"))
                 .addParams("money", money)
-                .build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                LogUtils.e(e + "");
-                closeLoadingDialog();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                closeLoadingDialog();
-                LogUtils.e(response + "");
-                try {
-                    JSONObject obj = new JSONObject(response);
-                    if (obj.getString("code").equals("800")) {
-                        ToastUtils.showShort("提现申请已提交");
-                        finish();
-                    } else {
-                        ToastUtils.showShort(obj.getString("msg"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+                .build().execute(finishOnSuccess("提现申请已提交"));
     }
 }

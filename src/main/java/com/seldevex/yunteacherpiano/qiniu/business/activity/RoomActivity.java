@@ -14,21 +14,15 @@ import butterknife.ButterKnife;
 import com.allen.library.SuperButton;
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.blankj.utilcode.util.CacheDiskUtils;
-import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.seldevex.yunteacherpiano.R;
 import com.seldevex.yunteacherpiano.base.BaseActivity;
 import com.seldevex.yunteacherpiano.base.api.Api;
 import com.seldevex.yunteacherpiano.base.api.Tools;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import okhttp3.Call;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -133,29 +127,6 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
         OkHttpUtils.post().url(Api.classIsOver).addParams("origin", Api.origin)
                 .addParams("teacherId", CacheDiskStaticUtils.getString("teacherId"))
                 .addParams("rid", uId)
-                .build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                LogUtils.e(e + "");
-                closeLoadingDialog();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                closeLoadingDialog();
-                LogUtils.e(response + "");
-                try {
-                    JSONObject obj = new JSONObject(response);
-                    if (obj.getString("code").equals("800")) {
-                        ToastUtils.showShort("课程已结束");
-                        finish();
-                    } else {
-                        ToastUtils.showShort(obj.getString("msg"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+                .build().execute(finishOnSuccess("课程已结束"));
     }
 }
