@@ -61,6 +61,7 @@ public class RoomActivityTest {
     public void joinOpensRoomEndingMakesRecordAndNotificationRereadsRoom() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.list_curriculum);
+        waitFor("today's classes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         CurriculumFragmentTest.tapDay(main.findViewById(R.id.calendarView), tomorrow);
         waitFor("tomorrow's class", () -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null
