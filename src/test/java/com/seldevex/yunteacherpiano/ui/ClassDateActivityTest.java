@@ -119,8 +119,6 @@ public class ClassDateActivityTest {
     @Test
     public void savingWithNoSlotChosenAsksForOne() {
         ClassDateActivity screen = Robolectric.setupActivity(ClassDateActivity.class);
-        RecyclerView slots = screen.findViewById(R.id.list_classdata);
-        waitFor("today's slots", () -> slot(slots, "20:00") != null);
         showNextMonthsFifth(screen);
         screen.findViewById(R.id.supBtn_classdata_ok).performClick();
         assertEquals("请先选择时间", lastToast());
@@ -136,10 +134,11 @@ public class ClassDateActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Taps the calendar's next-month arrow and day 5, and waits for that day's slots. */
+    /** Waits for today's slots, taps the calendar's next-month arrow and day 5, and waits for that day's slots. */
     private static void showNextMonthsFifth(ClassDateActivity screen) {
         CalendarView calendar = screen.findViewById(R.id.calendarView);
         RecyclerView slots = screen.findViewById(R.id.list_classdata);
+        waitFor("today's slots", () -> slot(slots, "20:00") != null);
         RecyclerView.Adapter<?> before = slots.getAdapter();
         ((LinearLayout) calendar.getChildAt(0)).getChildAt(2).performClick();
         LinearLayout grid = (LinearLayout) calendar.getChildAt(2);

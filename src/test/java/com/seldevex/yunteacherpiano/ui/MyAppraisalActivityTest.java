@@ -1,7 +1,6 @@
 package com.seldevex.yunteacherpiano.ui;
 
 import static com.seldevex.yunteacherpiano.TestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,18 +48,14 @@ public class MyAppraisalActivityTest {
         CacheDiskStaticUtils.put("teacherId", "1");
         MyAppraisalActivity activity = Robolectric.setupActivity(MyAppraisalActivity.class);
         String[][] expected = {{"小明", "乐乐", "小红", "童童"}, {"小明", "乐乐"}, {"小红"}, {"童童"}};
-        for (int tab = 0; tab < TABS.length; tab++) {
+        final ViewGroup states = activity.findViewById(R.id.multiStateLayout);
+        final RecyclerView list = activity.findViewById(R.id.list_appraisal);
+        // The screen opens on tab 0. Each tab is tapped once the last answer shows, so no earlier answer can come after it.
+        waitFor("tab 0 on opening", () -> String.join(",", expected[0]).equals(listed(states, list)));
+        for (int tab : new int[] {1, 2, 3, 0}) {
             activity.findViewById(TABS[tab]).performClick();
-            final ViewGroup states = activity.findViewById(R.id.multiStateLayout);
-            final RecyclerView list = activity.findViewById(R.id.list_appraisal);
-            final int count = expected[tab].length;
-            waitFor("tab " + tab, () -> "content".equals(shown(states)) && list.getAdapter().getItemCount() == count
-                    && list.getChildCount() == count);
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
-            }
-            assertEquals(tab + "", String.join(",", expected[tab]), String.join(",", names));
+            final String names = String.join(",", expected[tab]);
+            waitFor("tab " + tab + ": " + names, () -> names.equals(listed(states, list)));
         }
     }
 
@@ -86,6 +81,18 @@ public class MyAppraisalActivityTest {
             }
         }
         return null;
+    }
+
+    /** The names that the list shows, once the content view is on show and every row is laid out. */
+    private static String listed(ViewGroup states, RecyclerView list) {
+        if (!"content".equals(shown(states)) || list.getAdapter() == null || list.getChildCount() != list.getAdapter().getItemCount()) {
+            return null;
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return String.join(",", names);
     }
 
     private static String firstText(View view) {
