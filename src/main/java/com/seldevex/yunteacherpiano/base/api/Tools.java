@@ -78,6 +78,7 @@ public class Tools {
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -205,6 +206,7 @@ public class Tools {
      * 加载dialog
      */
     public static void showLoadingDialog(Context context) {
+        closeLoadingDialog();
         dialog = new LoadingDailog.Builder(context)
                 .setMessage("加载中...")
                 .setCancelable(true)
@@ -229,6 +231,7 @@ public class Tools {
      * 提交按钮dialog
      */
     public static void showSubmitingDialog(Context context) {
+        closeLoadingDialog();
         dialog = new LoadingDailog.Builder(context)
                 .setMessage("请稍后...")
                 .setCancelable(true)
@@ -243,6 +246,7 @@ public class Tools {
     public static void closeLoadingDialog() {
         if (dialog != null) {
             dialog.dismiss();
+            dialog = null;
         }
 
     }
@@ -296,6 +300,7 @@ public class Tools {
             conn.connect();
             InputStream is = conn.getInputStream();
             drawable = Drawable.createFromStream(is, "background.jpg");
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -316,8 +321,10 @@ public class Tools {
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-
+            is.close();
+            conn.disconnect();
         } catch (IOException e) {
+            e.printStackTrace();
         }
         return bitmap;
     }

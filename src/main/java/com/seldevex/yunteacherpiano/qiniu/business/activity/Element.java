@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import com.seldevex.yunteacherpiano.R;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class Element {
     //需要显示的图片资源
@@ -21,8 +23,13 @@ public class Element {
     //构造函数，传入资源对象，将图片解析成数据流
     @SuppressLint("ResourceType")
     public Element(Resources res, int x, int y) {
-        this.mBitmap = BitmapFactory.decodeStream(new BufferedInputStream(res
-                .openRawResource(R.drawable.avatar)));
+        InputStream is = new BufferedInputStream(res.openRawResource(R.drawable.avatar));
+        this.mBitmap = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Subtracting half the bitmap size makes (x, y) the image centre. Integer division rounds
         // odd sizes down: a 101x80 bitmap at (200, 150) is drawn from (150, 110).
         mX = x - this.mBitmap.getWidth() / 2;
