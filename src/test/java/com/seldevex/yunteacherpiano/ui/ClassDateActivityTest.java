@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.time.LocalTime;
 
 import stubserver.BackendServer;
@@ -132,6 +133,31 @@ public class ClassDateActivityTest {
         main.findViewById(R.id.iv_classdata).performClick();
         assertEquals("账号审核中", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheErrorView() {
+        CacheDiskStaticUtils.put("teacherId", "99");
+        ClassDateActivity screen = Robolectric.setupActivity(ClassDateActivity.class);
+        waitFor("error view", () -> screen.findViewById(R.id.btn_status_error) != null
+                && screen.findViewById(R.id.btn_status_error).isShown());
+    }
+
+    @Test
+    public void retryAfterAFailedLoadOfThePickedDayShowsThatDay() throws Exception {
+        ClassDateActivity screen = Robolectric.setupActivity(ClassDateActivity.class);
+        RecyclerView slots = screen.findViewById(R.id.list_classdata);
+        waitFor("today's slots", () -> slot(slots, "20:00") != null);
+        server.stop();
+        CurriculumFragmentTest.tapDay(screen.findViewById(R.id.calendarView), LocalDate.now().plusMonths(1).withDayOfMonth(5));
+        waitFor("error view", () -> screen.findViewById(R.id.btn_status_error) != null
+                && screen.findViewById(R.id.btn_status_error).isShown());
+        server = TestSupport.startBackend();
+        RecyclerView.Adapter<?> before = slots.getAdapter();
+        screen.findViewById(R.id.btn_status_error).performClick();
+        waitFor("next month's 5th", () -> slots.getAdapter() != before && slot(slots, "20:00") != null);
+        // today's open 08:00 must not show on that day
+        assertEquals("", note(slots, "08:00"));
     }
 
     /** Waits for today's slots, taps the calendar's next-month arrow and day 5, and waits for that day's slots. */

@@ -132,10 +132,9 @@ public class ClassDateActivity extends BaseActivity implements View.OnClickListe
                     view.findViewById(R.id.btn_status_error).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Retrying always asks again for the current day, not the day last
-                            // picked, and leaves classDate unchanged.
-                            setQueryUpTeacherTime(calendarView.getCurYear() + "-" + calendarView.getCurMonth() + "-" + calendarView.getCurDay(),
-                                    "" + calendarView.getCurYear() + calendarView.getCurMonth() + calendarView.getCurDay());
+                            // Retrying asks again for classDate, the day last picked, so the slots
+                            // shown always belong to the day that is submitted.
+                            setQueryUpTeacherTime(classDate, classDate.replaceAll("-", ""));
                         }
                     });
                 }
@@ -267,15 +266,21 @@ public class ClassDateActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.supBtn_classdata_ok:
-                // The emptiness check runs before the timeStart "2" slots are removed below.
+                // The emptiness check runs before the timeStart "2" slots are removed below, and
+                // again after it, so an empty list is never submitted.
                 if (savedate.size() == 0) {
                     ToastUtils.showShort("请先选择时间");
                 } else {
                     for (int i = 0; i < classDateBean.getObj().getTeacherType().size(); i++) {
                         if (classDateBean.getObj().getTeacherType().get(i).getTimeStart().equals("2")) {
-                            // Slots whose timeStart is "2" are taken out of the submitted list.
-                            savedate.remove(classDateBean.getObj().getTeacherType().get(i).getTimeType());
+                            // Slots whose timeStart is "2" are taken out of the submitted list,
+                            // compared with spaces stripped as savedate holds them.
+                            savedate.remove(classDateBean.getObj().getTeacherType().get(i).getTimeType().replaceAll(" ", ""));
                         }
+                    }
+                    if (savedate.size() == 0) {
+                        ToastUtils.showShort("请先选择时间");
+                        break;
                     }
                     // Turns the list into a plain comma list. For example, [A, B] becomes "A,B".
                     setUpTeacherTime(savedate.toString().replaceAll("\\[", "").replaceAll("\\]", "")
@@ -324,11 +329,13 @@ public class ClassDateActivity extends BaseActivity implements View.OnClickListe
                         LogUtils.e("查询设置上课的时间Ok" + response);
                         Gson gson = new Gson();
                         classDateBean = gson.fromJson(response, ClassDateBean.class);
-                        // For any other code the layout stays in the loading state and the grid is
-                        // not rebuilt.
+                        // For any other code the layout shows the error state and the grid is not
+                        // rebuilt.
                         if (classDateBean.getCode() == 800) {
                             mMultiStateLayout.setState(0);
                             setListClassdata();
+                        } else {
+                            mMultiStateLayout.setState(3);
                         }
                     }
                 });
