@@ -23,6 +23,7 @@ import com.seldevex.yunteacherpiano.TestSupport;
 import com.seldevex.yunteacherpiano.base.api.Api;
 import com.seldevex.yunteacherpiano.ui.activity.CourseDetailsAnnalActivity;
 import com.seldevex.yunteacherpiano.ui.activity.MainActivity;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -120,6 +122,18 @@ public class ClassRecordFragmentTest {
         records.findViewById(R.id.btn_status_error).performClick();
         RecyclerView list = main.findViewById(R.id.list_classrecord);
         waitFor("records", () -> list.isShown() && list.getChildCount() == 2);
+    }
+
+    @Test
+    public void detailsLeftBeforeTheirAnswerComesTakeItQuietly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsAnnalActivity.class).putExtra("rid", "108");
+        // The backend answers under its own lock, so holding it keeps the answer back until the screen is gone.
+        synchronized (server) {
+            Robolectric.buildActivity(CourseDetailsAnnalActivity.class, intent).setup().pause().stop().destroy();
+        }
+        OkHttpClient client = ReflectionHelpers.callStaticMethod(RequestCall.class, "sharedClient");
+        waitFor("the answer", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MainActivity openRecordsTab() {

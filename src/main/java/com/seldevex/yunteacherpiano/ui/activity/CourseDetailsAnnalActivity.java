@@ -34,6 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -301,6 +302,11 @@ public class CourseDetailsAnnalActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A reply that comes after the screen is gone is dropped: Glide refuses
+                        // to load into a destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtils.e("上课记录详情OK" + response);
                         Gson gson = new Gson();
                         courseDetailcurriCulumBean = gson.fromJson(response, CourseDetailcurriCulumBean.class);
@@ -366,13 +372,17 @@ public class CourseDetailsAnnalActivity extends BaseActivity implements View.OnC
                                     setListComment();
                                 }
                             }
-                            // Empty sections are skipped, not cleared. After an earlier non-empty
-                            // response, the old adapter stays attached.
+                            // Empty sections get no new adapter, and an adapter left from an earlier
+                            // response is removed.
                             if (courseDetailcurriCulumBean.getObj().getPianoSpectrum().size() != 0) {
                                 setListScore();
+                            } else {
+                                mListScore.setAdapter(null);
                             }
                             if (courseDetailcurriCulumBean.getObj().getCoursesRequirement().size() != 0) {
                                 setListMessage();
+                            } else {
+                                mListMessage.setAdapter(null);
                             }
                         }
                     }
@@ -498,9 +508,9 @@ public class CourseDetailsAnnalActivity extends BaseActivity implements View.OnC
 
         @Override
         public void onBindViewHolder(@NonNull final MyHolder myHolder, final int position) {
-            // Prefixes a literal "0": position 0 shows "01", position 8 shows "09", and position 9
-            // shows "010".
-            myHolder.mTvNum.setText("0"+(position+1));
+            // At least two digits: position 0 shows "01", position 8 shows "09", and position 9
+            // shows "10".
+            myHolder.mTvNum.setText(String.format(Locale.CHINA, "%02d", position + 1));
             // Size and typeface are set on every bind because holders are reused between rows.
             myHolder.mTvScoreName.setTextSize(14);
             myHolder.mTvScoreName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
