@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.seldevex.yunteacherpiano.TestSupport;
 import com.seldevex.yunteacherpiano.ui.activity.CourseDetailscurriCulumActivity;
 import com.seldevex.yunteacherpiano.ui.activity.LeaveActivity;
 import com.seldevex.yunteacherpiano.ui.activity.MainActivity;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -36,6 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import okhttp3.OkHttpClient;
 import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +124,18 @@ public class CurriculumFragmentTest {
         states.findViewById(R.id.btn_status_error).performClick();
         waitFor("the chosen day's class", () -> list.isShown() && names(list).toString().equals("[小明]"));
         assertEquals(day + " 10:00", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_time));
+    }
+
+    @Test
+    public void detailsLeftBeforeTheirAnswerComesTakeItQuietly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailscurriCulumActivity.class).putExtra("rid", "103");
+        // The backend answers under its own lock, so holding it keeps the answer back until the screen is gone.
+        synchronized (server) {
+            Robolectric.buildActivity(CourseDetailscurriCulumActivity.class, intent).setup().pause().stop().destroy();
+        }
+        OkHttpClient client = ReflectionHelpers.callStaticMethod(RequestCall.class, "sharedClient");
+        waitFor("the answer", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Moves the calendar from the shown month ("2024年3月") to the day's month with its arrows and taps the day. */

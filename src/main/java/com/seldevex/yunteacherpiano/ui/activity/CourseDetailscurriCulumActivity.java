@@ -32,6 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -275,9 +276,9 @@ public class CourseDetailscurriCulumActivity extends BaseActivity implements Vie
         @Override
         public void onBindViewHolder(@NonNull MyHolder holder, int position) {
 
-            // The number is "0" plus the 1-based position, so positions 0 to 8 show "01" to "09"
-            // and position 9 shows "010".
-            holder.mTvNum.setText("0" + (position + 1));
+            // The 1-based position in at least two digits, so positions 0 to 8 show "01" to "09"
+            // and position 9 shows "10".
+            holder.mTvNum.setText(String.format(Locale.CHINA, "%02d", position + 1));
             // Concatenating with "" turns a null catalog name into the text "null" instead of
             // passing null to setText.
             holder.mTvScoreName.setText("" + courseDetailcurriCulumBean.getObj().getPianoSpectrum().get(position).getCatalogName());
@@ -508,6 +509,11 @@ public class CourseDetailscurriCulumActivity extends BaseActivity implements Vie
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A reply that comes after the screen is gone is dropped: Glide refuses
+                        // to load into a destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         LogUtils.e("课表的课程详情OK" + response);
                         Gson gson = new Gson();
                         courseDetailcurriCulumBean = gson.fromJson(response, CourseDetailcurriCulumBean.class);
@@ -516,13 +522,17 @@ public class CourseDetailscurriCulumActivity extends BaseActivity implements Vie
                         if (courseDetailcurriCulumBean.getCode() == 800) {
 
                             // The annal list gets an adapter only when pianoSpectrum has entries.
-                            // On the first load an empty list leaves it with no adapter.
+                            // An empty list leaves it with no adapter, removing an earlier one.
                             if (courseDetailcurriCulumBean.getObj().getPianoSpectrum().size() != 0) {
                                 setListScore();
+                            } else {
+                                mListAnnal.setAdapter(null);
                             }
                             // Same rule for the requirement list with coursesRequirement.
                             if (courseDetailcurriCulumBean.getObj().getCoursesRequirement().size() != 0) {
                                 setListMessage();
+                            } else {
+                                mListClaimcourse.setAdapter(null);
                             }
                             // All header fields come from the first entry of obj.list. The avatar
                             // falls back to default_avatar2 while loading and on error.
