@@ -70,6 +70,14 @@ public class MyAppraisalActivityTest {
         }
     }
 
+    @Test
+    public void aRefusedLoadShowsTheErrorView() {
+        CacheDiskStaticUtils.put("teacherId", "99");
+        MyAppraisalActivity activity = Robolectric.setupActivity(MyAppraisalActivity.class);
+        final ViewGroup states = activity.findViewById(R.id.multiStateLayout);
+        waitFor("error view", () -> "加载失败".equals(shown(states)));
+    }
+
     /** "content" when the list shows, else the first text of the state view on show. */
     static String shown(ViewGroup states) {
         if (states.getChildAt(0).getVisibility() == View.VISIBLE) {

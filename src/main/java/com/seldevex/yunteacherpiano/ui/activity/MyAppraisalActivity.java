@@ -199,8 +199,9 @@ public class MyAppraisalActivity extends BaseActivity implements View.OnClickLis
      * 状态值：0 内容，1 空，2 加载中，3 异常
      */
     public void setOk(final String type) {
-        // Shows the loading page first. On error the page moves to state 3. A code-800 response
-        // moves it to 1 when the chosen list is empty and to 0 otherwise.
+        // Shows the loading page first. On error, or a code other than 800, the page moves to
+        // state 3. A code-800 response moves it to 1 when the chosen list is empty and to 0
+        // otherwise.
         mMultiStateLayout.setState(2);
         LogUtils.e("teacherId=" + CacheDiskStaticUtils.getString("teacherId") + "\n" +
                 "origin=" + Api.origin);
@@ -224,12 +225,17 @@ public class MyAppraisalActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.e("pingjia" + response);
+                        // A reply for a tab that is no longer chosen is dropped; the chosen tab's
+                        // own request answers after it.
+                        if (!type.equals(MyAppraisalActivity.this.type)) {
+                            return;
+                        }
                         mSwipeRefreshLayout.setRefreshing(false);
                         Gson gson = new Gson();
-                        // Replaces the stored response on every reply. The adapter is rebuilt from
-                        // it below rather than updated.
+                        // Replaces the stored response on every reply for the chosen tab. The
+                        // adapter is rebuilt from it below rather than updated.
                         myAppraisalBean = gson.fromJson(response, MyAppraisalBean.class);
-                        // Only code 800 changes the page state or the list.
+                        // Only code 800 changes the list; any other code shows the error page.
                         if (myAppraisalBean.getCode() == 800) {
                             // Each type value reads its own list from obj: "0" getQuanbu, "1"
                             // getHaoping, "2" getZhongping, "3" getChaping. Any other value
@@ -263,6 +269,8 @@ public class MyAppraisalActivity extends BaseActivity implements View.OnClickLis
                                     setListAppraisal(type);
                                 }
                             }
+                        } else {
+                            mMultiStateLayout.setState(3);
                         }
                     }
                 });
