@@ -137,6 +137,26 @@ public class SalaryTest {
         openSalary("324.50");
     }
 
+    @Test
+    public void bankCardTappedBeforeTheBalanceComesOpensAnEmptyCard() {
+        MySalaryActivity salary;
+        // The backend answers under its own lock, so holding it keeps the answer back until after the tap.
+        synchronized (server) {
+            salary = Robolectric.setupActivity(MySalaryActivity.class);
+            salary.findViewById(R.id.ll_bank_card).performClick();
+        }
+        assertEquals("", text(open(salary, BankCardActivity.class), R.id.tv_bank));
+        waitFor("balance", () -> ReflectionHelpers.getField(salary, "bean") != null);
+    }
+
+    @Test
+    public void aRefusedDetailsLoadShowsTheErrorView() {
+        CacheDiskStaticUtils.put("teacherId", "99");
+        final SalaryDetailsActivity details = Robolectric.setupActivity(SalaryDetailsActivity.class);
+        waitFor("error view", () -> details.findViewById(R.id.btn_status_error) != null
+                && details.findViewById(R.id.btn_status_error).isShown());
+    }
+
     private static MySalaryActivity openSalary(final String balance) {
         final MySalaryActivity salary = Robolectric.setupActivity(MySalaryActivity.class);
         // The layout's own text is "0.00" too, so the answer itself (the screen's bean) is waited for.

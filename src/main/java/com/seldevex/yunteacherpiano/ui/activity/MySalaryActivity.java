@@ -92,9 +92,12 @@ public class MySalaryActivity extends BaseActivity implements View.OnClickListen
             case R.id.ll_bank_card:
                 Intent intent = new Intent(MySalaryActivity.this, BankCardActivity.class);
                 // The "" + prefix turns a null field into the text "null" instead of passing null.
-                intent.putExtra("bankName", "" + bean.getObj().getBankName());
-                intent.putExtra("cardNumber", "" + bean.getObj().getCardNumber());
-                intent.putExtra("bankCardName", "" + bean.getObj().getBankCardName());
+                // Before an answer with obj has come, the card screen opens with no prefill.
+                if (bean != null && bean.getObj() != null) {
+                    intent.putExtra("bankName", "" + bean.getObj().getBankName());
+                    intent.putExtra("cardNumber", "" + bean.getObj().getCardNumber());
+                    intent.putExtra("bankCardName", "" + bean.getObj().getBankCardName());
+                }
                 startActivity(intent);
                 break;
             case R.id.ll_withdraw:
@@ -126,6 +129,7 @@ public class MySalaryActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("" + e);
+                        ToastUtils.showShort("网络异常，工资加载失败");
                     }
 
                     @Override

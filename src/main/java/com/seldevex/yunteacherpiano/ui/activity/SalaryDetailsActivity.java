@@ -135,7 +135,7 @@ public class SalaryDetailsActivity extends BaseActivity implements View.OnClickL
                         LogUtils.e(response + "");
                         Gson gson = new Gson();
                         salaryBean = gson.fromJson(response, SalaryBean.class);
-                        // Only code 800 changes the state, so any other code leaves state 2 shown.
+                        // Only code 800 shows the list; any other code shows the error state 3.
                         if (salaryBean.getCode() == 800) {
                             // An empty list shows state 1 and keeps the old adapter. State 0
                             // follows only once a new adapter is set.
@@ -146,6 +146,8 @@ public class SalaryDetailsActivity extends BaseActivity implements View.OnClickL
                                 mMultiStateLayout.setState(0);
                             }
 
+                        } else {
+                            mMultiStateLayout.setState(3);
                         }
                     }
                 });
