@@ -74,6 +74,10 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
         bankName = intent.getStringExtra("bankName");
         cardNumber = intent.getStringExtra("cardNumber");
         bankCardName = intent.getStringExtra("bankCardName");
+        // A saved bank counts as chosen, so an edited card can be saved without picking it again.
+        if (bankName != null) {
+            banktype = bankName;
+        }
 
         mEdBankname.setText(bankCardName);
         mEdBankid.setText(cardNumber);
@@ -103,9 +107,8 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.supBtn_save:
                 // Checks run in this order and only the first failure is shown. They reject only
-                // exactly empty text, so whitespace passes. banktype is set only by a pick in the
-                // dialog; the bankName extra fills the label but not banktype, so saving still
-                // asks for a bank.
+                // exactly empty text, so whitespace passes. banktype is set by a pick in the
+                // dialog or by the bankName extra, so an empty extra still asks for a bank.
                 if (banktype.equals("")){
                     ToastUtils.showShort("请选择银行");
                 }else if (mEdBankid.getText().toString().equals("")){
@@ -166,6 +169,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("服务器错误");
                 }
             }
         });
