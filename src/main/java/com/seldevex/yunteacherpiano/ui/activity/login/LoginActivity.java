@@ -131,6 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.e("responseerror" + e);
                         DialogMaker.dismissProgressDialog();
+                        ToastUtils.showShort("服务器错误");
                     }
 
                     @Override
@@ -148,12 +149,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                             }else if (jsonObject.getString("code").equals("100")){
                                 ToastUtils.showShort(jsonObject.getString("msg"));
                                 onLoginDone();
-                            }else if (jsonObject.getString("code").equals("900")){
+                            }else {
                                 ToastUtils.showShort(jsonObject.getString("msg"));
                                 onLoginDone();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoginDone();
+                            ToastUtils.showShort(R.string.login_failed);
                         }
                     }
                 });
@@ -221,6 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onException(Throwable exception) {
                 onLoginDone();
+                ToastUtils.showShort(R.string.login_failed);
             }
         });
     }

@@ -22,6 +22,7 @@ import com.seldevex.yunteacherpiano.TestSupport;
 import com.seldevex.yunteacherpiano.qiniu.AuthPreferences;
 import com.seldevex.yunteacherpiano.ui.activity.MainActivity;
 import com.seldevex.yunteacherpiano.ui.activity.WebViewActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -111,6 +115,26 @@ public class LoginActivityTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anAnswerWithoutObjClosesTheDialogAndSaysSignInFailed() throws Exception {
+        server.stop();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("backend.port")), 0);
+        other.createContext("/", ex -> {
+            byte[] body = "{\"code\":500,\"msg\":\"系统繁忙\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        other.start();
+        try {
+            signIn("13800000001", "123456");
+            waitFor("failure message", () -> activity.getString(R.string.login_failed).equals(lastToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            other.stop(0);
+        }
     }
 
     @Test
