@@ -148,6 +148,7 @@ public class PostDiplomaActivity extends BaseActivity implements View.OnClickLis
                 e.printStackTrace();
                 Log.e("canshuerroe",e.toString());
                 closeLoadingDialog();
+                ToastUtils.showShort("服务器错误");
             }
             @Override
             public void onResponse(String s, int i) {
@@ -159,9 +160,12 @@ public class PostDiplomaActivity extends BaseActivity implements View.OnClickLis
                     if (jsonObject.getString("code").equals("800")){
                         ToastUtils.showShort("上传成功");
                         startActivity(new Intent(PostDiplomaActivity.this,MainActivity.class));
+                    } else {
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("上传失败");
                 }
             }
         });

@@ -176,9 +176,10 @@ public class PostStudentCardActivity extends BaseActivity implements View.OnClic
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         Log.e("canshuerroe", e.toString());
-                        // On failure only the dialog closes. The typed fields and the picked file
-                        // stay, so the user can submit again.
+                        // On failure the dialog closes and a toast says so. The typed fields and
+                        // the picked file stay, so the user can submit again.
                         closeLoadingDialog();
+                        ToastUtils.showShort("服务器错误");
 
                     }
 
@@ -195,15 +196,18 @@ public class PostStudentCardActivity extends BaseActivity implements View.OnClic
                             JSONObject jsonObject = new JSONObject(response);
                             // A missing "code" key throws JSONException, which is caught below.
                             // Only "800" counts as success; any other code leaves the user here
-                            // with no message.
+                            // with the server's message.
                             String state = jsonObject.getString("code");
                             if (state.equals("800")) {
                                 ToastUtils.showShort("上传成功");
                                 // This screen stays on the back stack after MainActivity opens.
                                 startActivity(new Intent(PostStudentCardActivity.this, MainActivity.class));
+                            } else {
+                                ToastUtils.showShort(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("上传失败");
                         }
                     }
                 });

@@ -131,6 +131,30 @@ public class PostQualificationTest {
     }
 
     @Test
+    public void refusedUploadShowsTheServersMessageAndStaysHere() throws Exception {
+        CacheDiskStaticUtils.put("mobile", "13900000008");
+        PostDiplomaActivity activity = Robolectric.setupActivity(PostDiplomaActivity.class);
+        type(activity, R.id.ed_postdiaploma_name, "张老师");
+        type(activity, R.id.ed_postdiaploma_studentname, "音乐学院");
+        pickImage(activity, R.id.iv_diploma);
+        activity.findViewById(R.id.supBtn_postdiploma).performClick();
+        waitFor("server's refusal", () -> "用户不存在".equals(lastToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void uploadThatCannotReachTheServerSaysSo() throws Exception {
+        PostDiplomaActivity activity = Robolectric.setupActivity(PostDiplomaActivity.class);
+        type(activity, R.id.ed_postdiaploma_name, "张老师");
+        type(activity, R.id.ed_postdiaploma_studentname, "音乐学院");
+        pickImage(activity, R.id.iv_diploma);
+        server.stop();
+        activity.findViewById(R.id.supBtn_postdiploma).performClick();
+        waitFor("network error", () -> "服务器错误".equals(lastToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void missingNameSchoolOrImageIsRefusedOnTheScreen() throws Exception {
         assertRefusals(Robolectric.setupActivity(PostDiplomaActivity.class),
                 R.id.ed_postdiaploma_name, R.id.ed_postdiaploma_studentname, R.id.supBtn_postdiploma);
