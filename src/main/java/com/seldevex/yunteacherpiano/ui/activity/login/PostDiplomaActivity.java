@@ -131,7 +131,7 @@ public class PostDiplomaActivity extends BaseActivity implements View.OnClickLis
         params.put("graduateInstitutions",mEdPostdiaplomaStudentname.getText().toString());
         params.put("mobile",CacheDiskStaticUtils.getString("mobile"));
         PostFormBuilder postFormBuilder = OkHttpUtils.post().files("educationimg",files).url(Api.registerAddTeacher);
-        postFormBuilder.headers(headers).params(params).build().connTimeOut(10000000L).readTimeOut(10000000L).writeTimeOut(10000000L).execute(new StringCallback() {
+        postFormBuilder.headers(headers).params(params).build().connTimeOut(60000L).readTimeOut(60000L).writeTimeOut(60000L).execute(new StringCallback() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);

@@ -153,9 +153,9 @@ public class PostStudentCardActivity extends BaseActivity implements View.OnClic
                 .headers(headers)
                 .params(param2)
                 .build()
-                .connTimeOut(10000000)
-                .readTimeOut(10000000)
-                .writeTimeOut(10000000)
+                .connTimeOut(60000)
+                .readTimeOut(60000)
+                .writeTimeOut(60000)
                 .execute(new StringCallback() {
 
 
