@@ -156,6 +156,7 @@ public class ForGetPasswordActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("" + e);
                         closeLoadingDialog();
+                        ToastUtils.showShort("服务器错误");
                     }
 
                     @Override

@@ -185,6 +185,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("" + e);
                         closeLoadingDialog();
+                        ToastUtils.showShort("服务器错误");
                     }
 
                     @Override
@@ -281,6 +282,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onException(Throwable exception) {
                 onLoginDone();
+                ToastUtils.showShort(R.string.login_failed);
             }
         });
     }
