@@ -65,7 +65,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The answer to a save sent from this screen: it closes the loading dialog, and on code "800"
-     * shows done (the server's msg when done is null) and finishes; any other code shows the msg.
+     * shows done (the server's msg when done is null) and finishes; any other code shows the msg,
+     * and a failed request or an unreadable answer shows 服务器错误.
      */
     public StringCallback finishOnSuccess(final String done) {
         return new StringCallback() {
@@ -73,6 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(e + "");
                 closeLoadingDialog();
+                ToastUtils.showShort("服务器错误");
             }
 
             @Override
@@ -89,6 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("服务器错误");
                 }
             }
         };

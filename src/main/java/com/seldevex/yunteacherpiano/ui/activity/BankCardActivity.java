@@ -147,9 +147,9 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(e+"");
-                // A network failure only closes the loading dialog and logs. Nothing is shown to
-                // the user.
+                // A network failure closes the loading dialog and says so.
                 closeLoadingDialog();
+                ToastUtils.showShort("服务器错误");
             }
 
             @Override
