@@ -64,7 +64,11 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<ClassRecordAdapter.
         holder.mTvCourseType.setText("在线陪练");
         holder.mTvCourseName.setText(classRecordBean.getObj().get(position).getCourses_name());
         // "2" shows the undone panel. "1" shows the completed panel and is the only state that
-        // makes the row clickable. Any other value shows neither. A null value throws.
+        // makes the row clickable. Any other value shows neither. A null value throws. A recycled
+        // row is reset first.
+        holder.mLlUndone.setVisibility(View.GONE);
+        holder.mLlCompleted.setVisibility(View.GONE);
+        holder.itemView.setOnClickListener(null);
         if (classRecordBean.getObj().get(position).getIsPeiLian().equals("2")) {
             holder.mLlUndone.setVisibility(View.VISIBLE);
         }

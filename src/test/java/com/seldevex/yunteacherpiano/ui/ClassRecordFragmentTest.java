@@ -23,6 +23,7 @@ import com.seldevex.yunteacherpiano.TestSupport;
 import com.seldevex.yunteacherpiano.base.api.Api;
 import com.seldevex.yunteacherpiano.ui.activity.CourseDetailsAnnalActivity;
 import com.seldevex.yunteacherpiano.ui.activity.MainActivity;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -84,6 +86,34 @@ public class ClassRecordFragmentTest {
     }
 
     @Test
+    public void leavingWhileTheRecordsReloadDoesNotCrash() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.tv_main_classrecord).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.list_classrecord);
+        waitFor("records", () -> list.getChildCount() == 2);
+        pullDown(main.findViewById(R.id.swipeRefreshLayout));
+        controller.pause().stop().destroy();
+        waitForAnswers();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReusedForAnUnwrittenRecordDropsTheWrittenOnesPanelAndTap() {
+        MainActivity main = openRecordsTab();
+        RecyclerView list = main.findViewById(R.id.list_classrecord);
+        waitFor("records", () -> list.getChildCount() == 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 1);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ll_undone).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.ll_completed).getVisibility());
+        assertFalse(row.itemView.hasOnClickListeners());
+    }
+
+    @Test
     public void writtenRecordOpensItsDetails() {
         MainActivity main = openRecordsTab();
         RecyclerView list = main.findViewById(R.id.list_classrecord);
@@ -127,6 +157,13 @@ public class ClassRecordFragmentTest {
         main.findViewById(R.id.tv_main_classrecord).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Waits until every request has been answered and its answer handed to the main looper. */
+    static void waitForAnswers() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(RequestCall.class, "sharedClient");
+        waitFor("answers", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

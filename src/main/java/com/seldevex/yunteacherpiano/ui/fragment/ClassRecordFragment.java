@@ -148,6 +148,8 @@ public class ClassRecordFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("" + e);
+                        // The view is gone (unbound) when the screen was left before the answer came.
+                        if (getView() == null) return;
                         // Error state 3 shows the retry button set up in setInit; the refresh
                         // spinner also has to stop here.
                         mMultiStateLayout.setState(3);
@@ -156,13 +158,14 @@ public class ClassRecordFragment extends Fragment implements View.OnClickListene
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         // Stops the spinner for every response, before parsing.
                         mSwipeRefreshLayout.setRefreshing(false);
                         LogUtils.e("上课记录列表" + response);
                         Gson gson = new Gson();
                         classRecordBean = gson.fromJson(response, ClassRecordBean.class);
-                        // The state changes only when code is 800; any other code leaves the
-                        // loading view showing.
+                        // Code 800 shows the list or the empty view; any other code shows the
+                        // error view with its retry button.
                         if (classRecordBean.getCode() == 800) {
                             if (classRecordBean.getObj().size() == 0) {
                                 // state 1: empty
@@ -172,6 +175,8 @@ public class ClassRecordFragment extends Fragment implements View.OnClickListene
                                 mMultiStateLayout.setState(0);
                                 setListClassrecord();
                             }
+                        } else {
+                            mMultiStateLayout.setState(3);
                         }
                     }
                 });
