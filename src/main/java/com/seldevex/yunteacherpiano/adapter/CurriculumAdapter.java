@@ -85,6 +85,10 @@ public class CurriculumAdapter extends RecyclerView.Adapter<CurriculumAdapter.My
         // 当前课程名称
         holder.mTvCourseName.setText(curriculumBean.getObj().get(position).getCoursesName());
 
+        // A recycled row may still show another row's panel, so all three start hidden.
+        holder.mLlUndone.setVisibility(View.GONE);
+        holder.mLlCompleted.setVisibility(View.GONE);
+        holder.mSupBtnJoinClassRoom2.setVisibility(View.GONE);
         // Only status 2 gets the time check. On another day it always shows the second join
         // layout.
         if (curriculumBean.getObj().get(position).getStatus() == 2) {
@@ -117,8 +121,7 @@ public class CurriculumAdapter extends RecyclerView.Adapter<CurriculumAdapter.My
             }
         }
 
-        // Status 3 only reveals the completed panel. Other statuses leave both panels as the
-        // layout sets them.
+        // Status 3 only reveals the completed panel. Other statuses keep both panels hidden.
         if (curriculumBean.getObj().get(position).getStatus() == 3) {
             holder.mLlCompleted.setVisibility(View.VISIBLE);
         }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.haibin.calendarview.CalendarView;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.seldevex.yunteacherpiano.R;
 import com.seldevex.yunteacherpiano.TestSupport;
 import com.seldevex.yunteacherpiano.ui.activity.CourseDetailscurriCulumActivity;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -97,6 +101,39 @@ public class CurriculumFragmentTest {
         assertEquals("请假", text(screen, R.id.tv_base_right));
         details.findViewById(R.id.tv_base_right).performClick();
         assertEquals(LeaveActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingWhileADayLoadsDoesNotCrashAndDropsTheNotificationObserver() {
+        List<?> observers = ReflectionHelpers.getField(NIMClient.getService(MsgServiceObserve.class), "observers");
+        int before = observers.size();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.list_curriculum);
+        waitFor("today's classes", () -> names(list).size() == 2);
+        assertEquals(before + 1, observers.size());
+        tapDay(controller.get().findViewById(R.id.calendarView), LocalDate.now().plusDays(1));
+        controller.pause().stop().destroy();
+        assertEquals(before, observers.size());
+        ClassRecordFragmentTest.waitForAnswers();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReusedForAnEndedClassDropsTheJoinButton() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        CalendarView calendar = main.findViewById(R.id.calendarView);
+        RecyclerView list = main.findViewById(R.id.list_curriculum);
+        waitFor("today's classes", () -> names(list).size() == 2);
+        tapDay(calendar, LocalDate.now().plusDays(1));
+        waitFor("tomorrow's class", () -> names(list).toString().equals("[乐乐]"));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.supBtn_join_classroom2).getVisibility());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> tomorrows = list.getAdapter();
+        // three days ago: 小明's class has ended (status 1)
+        tapDay(calendar, LocalDate.now().minusDays(3));
+        waitFor("the class three days ago", () -> list.getAdapter() != tomorrows && names(list).toString().equals("[小明]"));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.supBtn_join_classroom2).getVisibility());
     }
 
     @Test

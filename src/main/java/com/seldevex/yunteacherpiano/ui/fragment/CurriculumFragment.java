@@ -121,7 +121,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
         mMultiStateLayout.setOnStateViewCreatedListener(new OnStateViewCreatedListener() {
             @Override
             public void onViewCreated(View view, int state) {
-                // State 3 is the one setListCurriculum sets in onError, so only the error view
+                // State 3 is the one setListCurriculum sets on a failure, so only the error view
                 // gets the retry handler. Retry reloads both the list and the calendar markers for
                 // the last selected date.
                 if (state == 3) {
@@ -209,8 +209,8 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
 
     //查询日期周围的课表信息
     public void setListCurriculum(String searchTime) {
-        // State 2 is set before each request; the callbacks move it to 3 on a network error, 1 for
-        // an empty list or 0 for content.
+        // State 2 is set before each request; the callbacks move it to 3 on a network error or a
+        // code other than 800, 1 for an empty list or 0 for content.
         mMultiStateLayout.setState(2);
         LogUtils.eTag("canshu", CacheDiskStaticUtils.getString("teacherId") + "\n" + searchTime);
         OkHttpUtils.post()
@@ -222,15 +222,19 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // The view is gone (unbound) when the screen was left before the answer came.
+                        if (getView() == null) return;
                         mMultiStateLayout.setState(3);
                         LogUtils.e("" + e);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         LogUtils.e("canshushi" + response);
                         Gson gson = new Gson();
-                        // Only code 800 changes the view state.
+                        // Code 800 shows the list or the empty view; any other code shows the error
+                        // view with its retry button.
                         curriculumBean = gson.fromJson(response, CurriculumBean.class);
                         if (curriculumBean.getCode() == 800) {
                             if (curriculumBean.getObj().size() == 0) {
@@ -239,6 +243,8 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
                                 mMultiStateLayout.setState(0);
                                 setListClassrecord();
                             }
+                        } else {
+                            mMultiStateLayout.setState(3);
                         }
                     }
                 });
@@ -260,6 +266,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         LogUtils.e("ClassDate" + response);
                         Gson gson = new Gson();
                         queryClassTimeBean = gson.fromJson(response, QueryClassTimeBean.class);
@@ -293,6 +300,8 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Registered in onCreateView, so the observer goes with the view.
+        registerObservers(false);
         unbinder.unbind();
     }
 
@@ -341,7 +350,8 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
 
     /**
      * The request runs asynchronously. The room is entered only from onResponse, whatever the
-     * response body holds; a network error never opens the room.
+     * response body holds, while this screen's view is still there; a network error never opens
+     * the room.
      */
     public void setJoinRoom(String rid, String liveNum, String custId, String courseNo, String custMobile) {
         LogUtils.eTag("canshu1", CacheDiskStaticUtils.getString("teacherId") + "\n" + rid + "\n" + liveNum);
@@ -359,6 +369,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         LogUtils.e("canshushi" + response);
                         // Also asynchronous. The room info is saved whenever the query returns,
                         // which can be after RoomActivity has started.
