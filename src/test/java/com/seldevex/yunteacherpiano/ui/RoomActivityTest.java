@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserveImpl;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.seldevex.yunteacherpiano.R;
 import com.seldevex.yunteacherpiano.TestSupport;
+import com.seldevex.yunteacherpiano.base.api.Api;
 import com.seldevex.yunteacherpiano.qiniu.AuthPreferences;
 import com.seldevex.yunteacherpiano.qiniu.business.activity.RoomActivity;
 import com.seldevex.yunteacherpiano.ui.activity.MainActivity;
@@ -38,6 +39,10 @@ import java.time.ZonedDateTime;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +114,22 @@ public class RoomActivityTest {
         messages.notify(command);
         assertEquals("课堂信息已更新", lastToast());
         waitFor("room re-read: no class is live any more", () -> AuthPreferences.getRoomInfo() == null);
+    }
+
+    @Test
+    public void joinSendsTheClassesCourseNumberAsItsLiveNumber() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = main.findViewById(R.id.list_curriculum);
+        waitFor("today's classes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        CurriculumFragmentTest.tapDay(main.findViewById(R.id.calendarView), LocalDate.now().plusDays(1));
+        waitFor("tomorrow's class", () -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null
+                && text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name).equals("乐乐"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.supBtn_join_classroom).performClick();
+        waitFor("room opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(Api.queryByCoureseKeyDetail).post(new FormBody.Builder()
+                .add("origin", Api.origin).add("rid", "103").build()).build()).execute()) {
+            assertTrue(r.body().string().contains("\"liveNum\":\"K20003\""));
+        }
     }
 
     private static String text(View parent, int id) {

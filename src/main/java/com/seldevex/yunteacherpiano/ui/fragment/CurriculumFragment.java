@@ -359,7 +359,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
                 .url(Api.teacherLiveNum)
                 .addParams("origin", Api.origin)
                 .addParams("id", rid)
-                .addParams("liveNum", rid)
+                .addParams("liveNum", liveNum)
                 .build()
                 .execute(new StringCallback() {
                     @Override
