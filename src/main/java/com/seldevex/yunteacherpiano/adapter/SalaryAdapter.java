@@ -50,7 +50,7 @@ public class SalaryAdapter extends RecyclerView.Adapter<SalaryAdapter.MyHolder> 
         holder.mTvName.setText(""+ salaryBean.getObj().get(position).getCoursesName());
         // getCreateDate() is in milliseconds. Dividing by 1000 and multiplying back inside
         // secondToDate drops the sub-second part, so 1500 ms is shown as 1000 ms.
-        holder.mTvTime.setText(secondToDate(salaryBean.getObj().get(position).getCreateDate()/1000,"yyyy-MM-dd hh:mm:ss"));
+        holder.mTvTime.setText(secondToDate(salaryBean.getObj().get(position).getCreateDate()/1000,"yyyy-MM-dd HH:mm:ss"));
     }
 
     private String secondToTime(long second) {

@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
+
 import stubserver.BackendServer;
 
 /** My salary: balance, details, bank card, withdrawal. Teacher 1 earned 425.00 (seed), teacher 2 nothing. */
@@ -65,6 +67,17 @@ public class SalaryTest {
         assertEquals("+75.00", text(row(list, 1), R.id.tv_money));
         assertEquals("提现", text(row(list, 2), R.id.tv_name));
         assertEquals("-100.00", text(row(list, 2), R.id.tv_money));
+    }
+
+    @Test
+    public void anEveningPayShowsItsTimeOnTheTwentyFourHourClock() {
+        MySalaryActivity salary = openSalary("425.00");
+        salary.findViewById(R.id.tv_salary_detail).performClick();
+        final SalaryDetailsActivity details = (SalaryDetailsActivity) open(salary, SalaryDetailsActivity.class);
+        final RecyclerView list = details.findViewById(R.id.list_salary);
+        waitFor("pay records", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        // the 75.00 of ten days ago came at 19:25
+        assertEquals(LocalDate.now().minusDays(10) + " 19:25:00", text(row(list, 1), R.id.tv_time));
     }
 
     @Test
