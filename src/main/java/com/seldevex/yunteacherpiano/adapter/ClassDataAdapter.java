@@ -29,9 +29,10 @@ public class ClassDataAdapter extends RecyclerView.Adapter<ClassDataAdapter.MyHo
     public static HashMap<Integer, Boolean> isSelected;
 
 
-    public ClassDataAdapter(Context mContext, List<String> result) {
+    public ClassDataAdapter(Context mContext, List<String> result, ClassDateBean classDateBean) {
         this.mContext = mContext;
         this.result = result;
+        this.classDateBean = classDateBean;
     }
 
     /**

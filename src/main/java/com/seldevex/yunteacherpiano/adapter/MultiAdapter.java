@@ -88,10 +88,13 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.MultiViewHol
         LogUtils.e("6666666666666" + integer_list.toString() + "\n" + classDate.replaceAll("-", "") + "\n" + Tools.year() + Tools.mouch2() + Tools.day());
         // Removing the dashes from classDate turns a yyyy-MM-dd day into an eight-digit integer.
         // This integer is compared numerically with the Tools year, month and day concatenated. An
-        // earlier day is drawn as historical, and this branch attaches no click listener.
+        // earlier day is drawn as historical, without the second label and without a click
+        // listener, which a recycled row may still carry.
         if (Integer.parseInt(classDate.replaceAll("-", "")) < Integer.parseInt(Tools.year() + Tools.mouch2() + Tools.day())) {
             holder.mLlClassData.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_historical_time));
             holder.mTvName.setTextColor(context.getResources().getColor(R.color.colore3dfde));
+            holder.mTvName2.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         } else if (Integer.parseInt(classDate.replaceAll("-", "")) == Integer.parseInt(Tools.year() + Tools.mouch2() + Tools.day())) {
             // On the current day, the slot string parsed as an integer ("0930" becomes 930) is
             // compared with hour and minute concatenated. The order only holds if both sides use
@@ -99,6 +102,8 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.MultiViewHol
             if (Integer.parseInt(datas.get(position)) < Integer.parseInt(Tools.hour() + Tools.minute())) {
                 holder.mLlClassData.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_historical_time));
                 holder.mTvName.setTextColor(context.getResources().getColor(R.color.colore3dfde));
+                holder.mTvName2.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
             } else {
                 //可预约课程
                 if (isSelected.get(position)) {

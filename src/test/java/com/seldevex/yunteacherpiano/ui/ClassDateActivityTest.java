@@ -18,6 +18,8 @@ import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.haibin.calendarview.CalendarView;
 import com.seldevex.yunteacherpiano.R;
 import com.seldevex.yunteacherpiano.TestSupport;
+import com.seldevex.yunteacherpiano.adapter.ClassDataAdapter;
+import com.seldevex.yunteacherpiano.adapter.MultiAdapter;
 import com.seldevex.yunteacherpiano.ui.activity.ClassDateActivity;
 import com.seldevex.yunteacherpiano.ui.activity.MainActivity;
 
@@ -28,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.BackendServer;
 
@@ -88,6 +93,34 @@ public class ClassDateActivityTest {
         assertEquals("可上课", note(slotsAgain, "08:00"));
         assertEquals("可上课", note(slotsAgain, "09:00"));
         assertEquals("", note(slotsAgain, "11:00"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSlotRowReusedForAPastDayShowsNoNoteAndTakesNoTap() {
+        ClassDateActivity screen = Robolectric.setupActivity(ClassDateActivity.class);
+        showNextMonthsFifth(screen);
+        RecyclerView slots = screen.findViewById(R.id.list_classdata);
+        slot(slots, "08:00").performClick();
+        waitFor("08:00 chosen", () -> note(slots, "08:00").equals("可上课"));
+        RecyclerView.ViewHolder row = slots.findContainingViewHolder(slot(slots, "08:00"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> pastDay = (RecyclerView.Adapter) new MultiAdapter(screen,
+                Arrays.asList("0800"), new ArrayList<>(), ReflectionHelpers.getField(screen, "classDateBean"), "20200105");
+        pastDay.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_classdata2).getVisibility());
+        assertFalse(row.itemView.hasOnClickListeners());
+    }
+
+    @Test
+    public void theSlotListAdapterShowsEachSlotsTime() {
+        ClassDateActivity screen = Robolectric.setupActivity(ClassDateActivity.class);
+        RecyclerView slots = screen.findViewById(R.id.list_classdata);
+        waitFor("today's slots", () -> slot(slots, "20:00") != null);
+        ClassDataAdapter adapter = new ClassDataAdapter(screen, ReflectionHelpers.getField(screen, "result"),
+                ReflectionHelpers.getField(screen, "classDateBean"));
+        ClassDataAdapter.MyHolder row = adapter.createViewHolder(slots, 0);
+        adapter.bindViewHolder(row, 9);
+        assertEquals("20:00", ((TextView) row.itemView.findViewById(R.id.tv_classdata)).getText().toString());
     }
 
     @Test
