@@ -45,26 +45,26 @@ public class MyAppraisalAdapter extends RecyclerView.Adapter<MyAppraisalAdapter.
         // bounds.
         if (type.equals("0")){
             // Appending "" turns a null URL into the text "null", so the load fails and the error
-            // placeholder is shown. Names and contents below likewise show "null".
+            // placeholder is shown. A missing name or content below shows as empty text.
             Glide.with(context).load(myAppraisalBean.getObj().getQuanbu().get(position).getCustUrl() + "").apply(new RequestOptions().error(R.drawable.image_placeholder).error(R.drawable.image_placeholder)).into(holder.mIvAvatar);
-            holder.mTvText.setText(myAppraisalBean.getObj().getQuanbu().get(position).getCustName()+ "");
-            holder.mTvContext.setText(myAppraisalBean.getObj().getQuanbu().get(position).getEvaluateContent()+ "");
+            holder.mTvText.setText(myAppraisalBean.getObj().getQuanbu().get(position).getCustName());
+            holder.mTvContext.setText(myAppraisalBean.getObj().getQuanbu().get(position).getEvaluateContent());
             // Only type "0" sets the star value and disables clicks; the other types leave
             // mRatingBar untouched.
             holder.mRatingBar.setClickable(false);
             holder.mRatingBar.setStar(3.5f);
         }else if (type.equals("1")){
             Glide.with(context).load(myAppraisalBean.getObj().getHaoping().get(position).getCustUrl() + "").apply(new RequestOptions().error(R.drawable.image_placeholder).error(R.drawable.image_placeholder)).into(holder.mIvAvatar);
-            holder.mTvText.setText(myAppraisalBean.getObj().getHaoping().get(position).getCustName()+ "");
-            holder.mTvContext.setText(myAppraisalBean.getObj().getHaoping().get(position).getEvaluateContent()+ "");
+            holder.mTvText.setText(myAppraisalBean.getObj().getHaoping().get(position).getCustName());
+            holder.mTvContext.setText(myAppraisalBean.getObj().getHaoping().get(position).getEvaluateContent());
         }else if (type.equals("2")){
             Glide.with(context).load(myAppraisalBean.getObj().getZhongping().get(position).getCustUrl() + "").apply(new RequestOptions().error(R.drawable.image_placeholder).error(R.drawable.image_placeholder)).into(holder.mIvAvatar);
-            holder.mTvText.setText(myAppraisalBean.getObj().getZhongping().get(position).getCustName()+ "");
-            holder.mTvContext.setText(myAppraisalBean.getObj().getZhongping().get(position).getEvaluateContent()+ "");
+            holder.mTvText.setText(myAppraisalBean.getObj().getZhongping().get(position).getCustName());
+            holder.mTvContext.setText(myAppraisalBean.getObj().getZhongping().get(position).getEvaluateContent());
         }else if (type.equals("3")){
             Glide.with(context).load(myAppraisalBean.getObj().getChaping().get(position).getCustUrl() + "").apply(new RequestOptions().error(R.drawable.image_placeholder).error(R.drawable.image_placeholder)).into(holder.mIvAvatar);
-            holder.mTvText.setText(myAppraisalBean.getObj().getChaping().get(position).getCustName()+ "");
-            holder.mTvContext.setText(myAppraisalBean.getObj().getChaping().get(position).getEvaluateContent()+ "");
+            holder.mTvText.setText(myAppraisalBean.getObj().getChaping().get(position).getCustName());
+            holder.mTvContext.setText(myAppraisalBean.getObj().getChaping().get(position).getEvaluateContent());
         }
     }
 
