@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +15,13 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.haibin.calendarview.CalendarView;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.seldevex.yunteacherpiano.R;
 import com.seldevex.yunteacherpiano.TestSupport;
 import com.seldevex.yunteacherpiano.ui.activity.CourseDetailscurriCulumActivity;
 import com.seldevex.yunteacherpiano.ui.activity.LeaveActivity;
 import com.seldevex.yunteacherpiano.ui.activity.MainActivity;
-import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -40,7 +41,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import okhttp3.OkHttpClient;
 import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +105,39 @@ public class CurriculumFragmentTest {
     }
 
     @Test
+    public void leavingWhileADayLoadsDoesNotCrashAndDropsTheNotificationObserver() {
+        List<?> observers = ReflectionHelpers.getField(NIMClient.getService(MsgServiceObserve.class), "observers");
+        int before = observers.size();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.list_curriculum);
+        waitFor("today's classes", () -> names(list).size() == 2);
+        assertEquals(before + 1, observers.size());
+        tapDay(controller.get().findViewById(R.id.calendarView), LocalDate.now().plusDays(1));
+        controller.pause().stop().destroy();
+        assertEquals(before, observers.size());
+        ClassRecordFragmentTest.waitForAnswers();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReusedForAnEndedClassDropsTheJoinButton() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        CalendarView calendar = main.findViewById(R.id.calendarView);
+        RecyclerView list = main.findViewById(R.id.list_curriculum);
+        waitFor("today's classes", () -> names(list).size() == 2);
+        tapDay(calendar, LocalDate.now().plusDays(1));
+        waitFor("tomorrow's class", () -> names(list).toString().equals("[乐乐]"));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.supBtn_join_classroom2).getVisibility());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> tomorrows = list.getAdapter();
+        // three days ago: 小明's class has ended (status 1)
+        tapDay(calendar, LocalDate.now().minusDays(3));
+        waitFor("the class three days ago", () -> list.getAdapter() != tomorrows && names(list).toString().equals("[小明]"));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.supBtn_join_classroom2).getVisibility());
+    }
+
+    @Test
     public void dayWithoutClassesShowsEmptyAndFailedLoadRetriesTheChosenDay() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         CalendarView calendar = main.findViewById(R.id.calendarView);
@@ -133,9 +166,7 @@ public class CurriculumFragmentTest {
         synchronized (server) {
             Robolectric.buildActivity(CourseDetailscurriCulumActivity.class, intent).setup().pause().stop().destroy();
         }
-        OkHttpClient client = ReflectionHelpers.callStaticMethod(RequestCall.class, "sharedClient");
-        waitFor("the answer", () -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ClassRecordFragmentTest.waitForAnswers();
     }
 
     /** Moves the calendar from the shown month ("2024年3月") to the day's month with its arrows and taps the day. */
