@@ -32,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +127,41 @@ public class UserInfoActivityTest {
         waitFor("saved profile", () -> "张老师".equals(text(again, R.id.ed_user_name))
                 && "男".equals(text(again, R.id.tv_user_sex))
                 && "1985-07-20".equals(text(again, R.id.tv_user_birthday)));
+    }
+
+    @Test
+    public void returningToPersonalInfoKeepsOneNameListener() {
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity activity = controller.get();
+        waitFor("profile", () -> !ShadowDialog.getLatestDialog().isShowing());
+        int listeners = layoutListeners(activity);
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+            waitFor("profile again", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(listeners, layoutListeners(activity));
+    }
+
+    @Test
+    public void unknownTeacherClosesTheLoadingDialogAndSaysWhy() {
+        CacheDiskStaticUtils.put("teacherId", "99");
+        Robolectric.setupActivity(UserInfoActivity.class);
+        waitFor("refusal", () -> "用户不存在".equals(TestSupport.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesDoesNotCrash() {
+        // no idle before destroy, so the profile answers the destroyed screen
+        Robolectric.buildActivity(UserInfoActivity.class).create().start().resume().pause().stop().destroy();
+        final UserInfoActivity again = Robolectric.setupActivity(UserInfoActivity.class);
+        waitFor("profile", () -> "王丽".equals(text(again, R.id.ed_user_name)));
+    }
+
+    /** The global layout listeners on the screen's window. */
+    static int layoutListeners(Activity activity) {
+        Object listeners = ReflectionHelpers.getField(activity.getWindow().getDecorView().getViewTreeObserver(), "mOnGlobalLayoutListeners");
+        return ReflectionHelpers.callInstanceMethod(listeners, "size");
     }
 
     static String text(Activity activity, int id) {

@@ -80,6 +80,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     TextView mEdUserPhone;        //电话
     private XXDialog xxDialogSex;//性别更换
     private String loadedName;     //服务器上的姓名
+    private ViewTreeObserver.OnGlobalLayoutListener nameLayoutListener;     //姓名提交监听
 
     // 图片选择
     private int aspect_ratio_x, aspect_ratio_y;
@@ -113,7 +114,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         // Runs on every return to this screen, including coming back from the address page, so the
-        // profile is read from the server again each time.
+        // profile is read from the server again each time. The name listener is replaced, not added
+        // again.
         setUserInfo();
         setEditUserInfo();
     }
@@ -286,7 +288,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         //光标移到末尾
         mEdUserName.setSelection(mEdUserName.getText().toString().length());
         //软键盘未显示时更新数据
-        mEdUserName.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mEdUserName.getViewTreeObserver().removeOnGlobalLayoutListener(nameLayoutListener);
+        mEdUserName.getViewTreeObserver().addOnGlobalLayoutListener(nameLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The keyboard counts as shown when the gap below the visible frame is more than a
@@ -311,7 +314,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * 获取个人数据
      */
     public void setUserInfo() {
-        // This dialog is closed in onError, or when the code is "800".
+        // This dialog is closed in onError, or by any answer; a code other than "800" shows the
+        // server's msg.
         showSubmitingDialog();
         OkHttpUtils.post()
                 .url(Api.queryTeacherDetail)
@@ -327,12 +331,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (isDestroyed()) return;
                         LogUtils.e("" + response);
+                        closeLoadingDialog();
                         try {
                             JSONObject object = new JSONObject(response);
                             // "800" is treated as success, and only then are the fields filled.
                             if (object.getString("code").equals("800")) {
-                                closeLoadingDialog();
                                 JSONObject objectBuild = new JSONObject(object.getString("obj"));
                                 //头像
                                 if (objectBuild.getString("imgHeadPortrait") != null) {
@@ -357,10 +362,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 mEdUserPhone.setText(objectBuild.getString("teacherMobile"));
                                 //地址
                                 mTvUserAddress.setText(objectBuild.getString("address"));
+                            } else {
+                                ToastUtils.showShort(object.getString("msg"));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("服务器错误");
                         }
                     }
                 });
@@ -386,13 +394,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("" + e);
+                        ToastUtils.showShort("服务器错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (isDestroyed()) return;
                         LogUtils.e("修改成功" + response);
-                        // Any response, whatever its code, triggers a fresh fetch, so the page
-                        // shows the values the server holds.
+                        // Any response, whatever its code, triggers a fresh fetch while the screen
+                        // is alive, so the page shows the values the server holds.
                         setUserInfo();
                     }
                 });
