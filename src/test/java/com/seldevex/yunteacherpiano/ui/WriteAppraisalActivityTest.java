@@ -162,6 +162,35 @@ public class WriteAppraisalActivityTest {
         assertEquals(List.of("second.jpg"), images(report(109)));
     }
 
+    @Test
+    public void unpickingOneOfTwoOptionsKeepsTheOtherUnderItsGroup() throws Exception {
+        WriteAppraisalActivity activity = open(extras("109"));
+        tapTag(activity, R.id.list_tag_check, "左手");
+        tapTag(activity, R.id.list_tag_check, "右手");
+        tapTag(activity, R.id.list_tag_check, "右手");
+        ((EditText) activity.findViewById(R.id.ed_feedback)).setText("很好");
+        activity.findViewById(R.id.supBtn_submit).performClick();
+        waitFor("upload", activity::isFinishing);
+        Object kept = ((List<?>) ReflectionHelpers.getField(lesson(109), "coursesRequirement")).get(0);
+        assertEquals("需要加强", field(kept, "requiremenTitle"));
+        assertEquals("左手", field(kept, "requirementName"));
+    }
+
+    @Test
+    public void tagsPickedBeforeThePhotoPickerStayPickedOnReturn() throws Exception {
+        ActivityController<WriteAppraisalActivity> controller = Robolectric.buildActivity(WriteAppraisalActivity.class, extras("109")).setup();
+        WriteAppraisalActivity activity = controller.get();
+        waitFor("tags", () -> ((RecyclerView) activity.findViewById(R.id.list_tag_check)).getChildCount() > 0);
+        tapTag(activity, R.id.list_tag_check, "左手");
+        pick(activity, photo(activity, "hands.jpg"));
+        controller.pause().resume();
+        ((EditText) activity.findViewById(R.id.ed_feedback)).setText("很好");
+        activity.findViewById(R.id.supBtn_submit).performClick();
+        waitFor("upload", activity::isFinishing);
+        TextView chip = (TextView) find(activity.findViewById(R.id.list_tag_check), "左手");
+        assertEquals(activity.getResources().getColor(R.color.colorffffff), chip.getCurrentTextColor());
+    }
+
     private static Intent extras(String rid) {
         return new Intent().putExtra("rid", rid).putExtra("custId", "C1002").putExtra("studentname", "小红")
                 .putExtra("classtime", "2020-01-01  16:00");

@@ -189,9 +189,12 @@ public class WriteAppraisalActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every return to the screen. The tags are requested again, their adapters
-        // are replaced, and a new keyboard listener is registered each time.
-        setOkTag();
+        // This runs on every return to the screen. The tags are requested until their lists are
+        // shown, so the adapters and the picks in them stay when the screen comes back, e.g. from
+        // the photo picker. A new keyboard listener is registered each time.
+        if (mListTagRadio.getAdapter() == null) {
+            setOkTag();
+        }
         setTanchushouqi();
     }
 
@@ -361,6 +364,7 @@ public class WriteAppraisalActivity extends BaseActivity implements View.OnClick
                         e.printStackTrace();
                         Log.e("canshuerroe", e.toString());
                         closeLoadingDialog();
+                        ToastUtils.showShort("服务器错误");
                     }
 
                     @Override
@@ -765,7 +769,11 @@ public class WriteAppraisalActivity extends BaseActivity implements View.OnClick
                             namesTwo.add(items.get(i));
                         } else {
                             // remove(Object) drops only the first equal element from each list.
-                            titlesTwo.remove(tagBean.getObj().getMany().get(position).getRequiremenTitle());
+                            // titlesTwo holds each group's title once, so it is dropped only with
+                            // the group's last pick, when one code of the group is left.
+                            if (configCodeTwo.indexOf(tagBean.getObj().getMany().get(position).getConfigCode()) == configCodeTwo.lastIndexOf(tagBean.getObj().getMany().get(position).getConfigCode())) {
+                                titlesTwo.remove(tagBean.getObj().getMany().get(position).getRequiremenTitle());
+                            }
                             configCodeTwo.remove(tagBean.getObj().getMany().get(position).getConfigCode());
                             namesTwo.remove(items.get(i));
                             contexts2.remove(contexts.toString().replace(",", "-").replaceAll(" ", ""));
