@@ -107,6 +107,8 @@ public class UserInfoActivityTest {
         sexDialog.findViewById(R.id.supBtn_dialog_sex_male).performClick();
         assertFalse(sexDialog.isShowing());
         assertEquals("男", text(activity, R.id.tv_user_sex));
+        // the fetch after the sex save ends before the birthday save starts another
+        waitFor("sex saved", () -> ShadowDialog.getLatestDialog() != sexDialog && !ShadowDialog.getLatestDialog().isShowing());
 
         // birthday: turn the wheels to 1985-07-20, the title follows, OK saves
         activity.findViewById(R.id.ll_user_birthday).performClick();
@@ -127,6 +129,19 @@ public class UserInfoActivityTest {
         waitFor("saved profile", () -> "张老师".equals(text(again, R.id.ed_user_name))
                 && "男".equals(text(again, R.id.tv_user_sex))
                 && "1985-07-20".equals(text(again, R.id.tv_user_birthday)));
+    }
+
+    @Test
+    public void layoutPassesWithTheLoadedNameSendNothing() {
+        final UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        waitFor("profile", () -> "王丽".equals(text(activity, R.id.ed_user_name)) && !ShadowDialog.getLatestDialog().isShowing());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        activity.findViewById(R.id.ll_user_sex).performClick();
+        final Dialog sexDialog = ShadowDialog.getLatestDialog();
+        sexDialog.findViewById(R.id.supBtn_dialog_sex_male).performClick();
+        waitFor("sex saved", () -> ShadowDialog.getLatestDialog() != sexDialog && !ShadowDialog.getLatestDialog().isShowing());
+        // the sex dialog and the one loading dialog of its fetch: no name was sent, so no other fetch ran
+        assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
