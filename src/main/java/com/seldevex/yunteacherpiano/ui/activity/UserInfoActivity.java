@@ -327,6 +327,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("" + e);
                         closeLoadingDialog();
+                        ToastUtils.showShort("服务器错误");
                     }
 
                     @Override
