@@ -32,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,6 +107,8 @@ public class UserInfoActivityTest {
         sexDialog.findViewById(R.id.supBtn_dialog_sex_male).performClick();
         assertFalse(sexDialog.isShowing());
         assertEquals("男", text(activity, R.id.tv_user_sex));
+        // the fetch after the sex save ends before the birthday save starts another
+        waitFor("sex saved", () -> ShadowDialog.getLatestDialog() != sexDialog && !ShadowDialog.getLatestDialog().isShowing());
 
         // birthday: turn the wheels to 1985-07-20, the title follows, OK saves
         activity.findViewById(R.id.ll_user_birthday).performClick();
@@ -125,6 +129,54 @@ public class UserInfoActivityTest {
         waitFor("saved profile", () -> "张老师".equals(text(again, R.id.ed_user_name))
                 && "男".equals(text(again, R.id.tv_user_sex))
                 && "1985-07-20".equals(text(again, R.id.tv_user_birthday)));
+    }
+
+    @Test
+    public void layoutPassesWithTheLoadedNameSendNothing() {
+        final UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        waitFor("profile", () -> "王丽".equals(text(activity, R.id.ed_user_name)) && !ShadowDialog.getLatestDialog().isShowing());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        activity.findViewById(R.id.ll_user_sex).performClick();
+        final Dialog sexDialog = ShadowDialog.getLatestDialog();
+        sexDialog.findViewById(R.id.supBtn_dialog_sex_male).performClick();
+        waitFor("sex saved", () -> ShadowDialog.getLatestDialog() != sexDialog && !ShadowDialog.getLatestDialog().isShowing());
+        // the sex dialog and the one loading dialog of its fetch: no name was sent, so no other fetch ran
+        assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void returningToPersonalInfoKeepsOneNameListener() {
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity activity = controller.get();
+        waitFor("profile", () -> !ShadowDialog.getLatestDialog().isShowing());
+        int listeners = layoutListeners(activity);
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+            waitFor("profile again", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(listeners, layoutListeners(activity));
+    }
+
+    @Test
+    public void unknownTeacherClosesTheLoadingDialogAndSaysWhy() {
+        CacheDiskStaticUtils.put("teacherId", "99");
+        Robolectric.setupActivity(UserInfoActivity.class);
+        waitFor("refusal", () -> "用户不存在".equals(TestSupport.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesDoesNotCrash() {
+        // no idle before destroy, so the profile answers the destroyed screen
+        Robolectric.buildActivity(UserInfoActivity.class).create().start().resume().pause().stop().destroy();
+        final UserInfoActivity again = Robolectric.setupActivity(UserInfoActivity.class);
+        waitFor("profile", () -> "王丽".equals(text(again, R.id.ed_user_name)));
+    }
+
+    /** The global layout listeners on the screen's window. */
+    static int layoutListeners(Activity activity) {
+        Object listeners = ReflectionHelpers.getField(activity.getWindow().getDecorView().getViewTreeObserver(), "mOnGlobalLayoutListeners");
+        return ReflectionHelpers.callInstanceMethod(listeners, "size");
     }
 
     static String text(Activity activity, int id) {
