@@ -343,9 +343,9 @@ public class WriteAppraisalActivity extends BaseActivity implements View.OnClick
                 .headers(headers)
                 .params(maps)
                 .build()
-                .connTimeOut(10000000)
-                .readTimeOut(10000000)
-                .writeTimeOut(10000000)
+                .connTimeOut(60000)
+                .readTimeOut(60000)
+                .writeTimeOut(60000)
                 .execute(new StringCallback() {
                     @Override
                     public void onBefore(Request request, int id) {
@@ -378,7 +378,7 @@ public class WriteAppraisalActivity extends BaseActivity implements View.OnClick
                         try {
                             jsonObject = new JSONObject(response);
                             // Only code "800" counts as success and closes the screen. Otherwise
-                            // the server's msg is shown. A body that is not JSON is only printed,
+                            // the server's msg is shown. A body that is not JSON shows 上传失败,
                             // and the dialog is already closed by then.
                             if (jsonObject.getString("code").equals("800")) {
                                 ToastUtils.showShort("上传成功");
@@ -388,6 +388,7 @@ public class WriteAppraisalActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("上传失败");
                         }
 
                     }
