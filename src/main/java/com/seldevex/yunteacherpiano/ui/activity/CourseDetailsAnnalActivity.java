@@ -433,8 +433,8 @@ public class CourseDetailsAnnalActivity extends BaseActivity implements View.OnC
 
             public MyHolder(@NonNull View itemView) {
                 super(itemView);
-                mTvMessage = (TextView) itemView.findViewById(R.id.tv_message);
-                mListMessage = (RecyclerView) itemView.findViewById(R.id.list_message);
+                mTvMessage = itemView.findViewById(R.id.tv_message);
+                mListMessage = itemView.findViewById(R.id.list_message);
             }
         }
     }
@@ -483,7 +483,7 @@ public class CourseDetailsAnnalActivity extends BaseActivity implements View.OnC
 
             public MyHolder(@NonNull View itemView) {
                 super(itemView);
-                mTvMessage = (TextView) itemView.findViewById(R.id.tv_messages);
+                mTvMessage = itemView.findViewById(R.id.tv_messages);
             }
         }
     }
@@ -535,9 +535,9 @@ public class CourseDetailsAnnalActivity extends BaseActivity implements View.OnC
 
             public MyHolder(@NonNull View itemView) {
                 super(itemView);
-                mTvScoreName = (TextView) itemView.findViewById(R.id.tv_score_name);
-                mListScore = (RecyclerView) itemView.findViewById(R.id.list_score);
-                mTvNum = (TextView) itemView.findViewById(R.id.tv_num);
+                mTvScoreName = itemView.findViewById(R.id.tv_score_name);
+                mListScore = itemView.findViewById(R.id.list_score);
+                mTvNum = itemView.findViewById(R.id.tv_num);
             }
         }
     }
@@ -583,7 +583,7 @@ public class CourseDetailsAnnalActivity extends BaseActivity implements View.OnC
 
             public MyHolder(@NonNull View itemView) {
                 super(itemView);
-                mIvScore = (ImageView) itemView.findViewById(R.id.iv_score);
+                mIvScore = itemView.findViewById(R.id.iv_score);
             }
         }
     }

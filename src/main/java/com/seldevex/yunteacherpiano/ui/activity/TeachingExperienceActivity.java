@@ -256,7 +256,7 @@ public class TeachingExperienceActivity extends BaseActivity implements View.OnC
                 // A new dialog is built on every tap, so ed_award always refers to the field in
                 // the latest dialog.
                 holder.getView(R.id.supBtn_award).setOnClickListener(TeachingExperienceActivity.this);
-                ed_award = (EditText) holder.getView(R.id.ed_award);
+                ed_award = holder.getView(R.id.ed_award);
             }
         };
         xxDialogAward.fromBottomToMiddle().backgroundLight(0.5).fullWidth().showDialog();
