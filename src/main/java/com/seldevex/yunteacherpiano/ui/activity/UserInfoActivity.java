@@ -187,7 +187,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * 设置选中头像
      */
     public void setAvatar() {
-        // 188 is the request code that onActivityResult checks, so change both together.
+        // CHOOSE_REQUEST is the request code that onActivityResult checks.
         PictureSelector.create(UserInfoActivity.this)
                 .openGallery(chooseMode)
                 .theme(themeId)
@@ -214,16 +214,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful return with request code 188 is handled. Here the selection is kept
+        // Only a successful return with request code CHOOSE_REQUEST is handled. Here the selection is kept
         // and logged, and nothing is uploaded.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectList) {
                     LogUtils.e("图片-----》", media.getPath());

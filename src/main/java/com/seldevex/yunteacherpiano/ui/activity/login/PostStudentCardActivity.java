@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -234,7 +235,7 @@ public class PostStudentCardActivity extends BaseActivity implements View.OnClic
     }
 
     public void setStudentCard() {
-        // Request code 188 must match the case in onActivityResult. Passing selectList preselects
+        // Request code CHOOSE_REQUEST must match the case in onActivityResult. Passing selectList preselects
         // the previous pick when the picker reopens.
         PictureSelector.create(PostStudentCardActivity.this)
                 .openGallery(chooseMode)
@@ -242,8 +243,7 @@ public class PostStudentCardActivity extends BaseActivity implements View.OnClic
                 .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                // single selection
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .previewVideo(true)
                 .enablePreviewAudio(true)
@@ -263,7 +263,7 @@ public class PostStudentCardActivity extends BaseActivity implements View.OnClic
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class PostStudentCardActivity extends BaseActivity implements View.OnClic
         // A cancelled pick leaves file and the preview unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Each item overwrites file, so the last one is the one uploaded. An empty
                     // result leaves the earlier file in place.
