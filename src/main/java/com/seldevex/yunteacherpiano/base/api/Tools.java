@@ -103,8 +103,7 @@ public class Tools {
             two = sdf.parse(oneTime);
             long time1 = one.getTime();
             long time2 = two.getTime();
-            long diff;
-            diff = time1 - time2;
+            long diff = time1 - time2;
             sec = diff / 1000;
             day = diff / (24 * 60 * 60 * 1000);
             hour = (diff / (60 * 60 * 1000) - day * 24);
@@ -155,51 +154,44 @@ public class Tools {
     public static String year() {
         SimpleDateFormat formatBuilder = new SimpleDateFormat("yyyy");
         Date curData = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatBuilder.format(curData);
-        return str;
+        return formatBuilder.format(curData);
     }
 
     // 获取当前月
     public static String mouch() {
         SimpleDateFormat formatBuilder = new SimpleDateFormat("M");
         Date curData = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatBuilder.format(curData);
-        return str;
+        return formatBuilder.format(curData);
     }
 
     public static String mouch2() {
         SimpleDateFormat formatBuilder = new SimpleDateFormat("MM");
         Date curData = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatBuilder.format(curData);
-        return str;
+        return formatBuilder.format(curData);
     }
 
     public static String day() {
         SimpleDateFormat formatBuilder = new SimpleDateFormat("dd");
         Date curData = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatBuilder.format(curData);
-        return str;
+        return formatBuilder.format(curData);
     }
 
     public static String hour() {
         SimpleDateFormat formatBuilder = new SimpleDateFormat("HH");
         Date curData = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatBuilder.format(curData);
-        return str;
+        return formatBuilder.format(curData);
     }
 
     public static String minute() {
         SimpleDateFormat formatBuilder = new SimpleDateFormat("mm");
         Date curData = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatBuilder.format(curData);
-        return str;
+        return formatBuilder.format(curData);
     }
 
     public static String second() {
         SimpleDateFormat formatBuilder = new SimpleDateFormat("ss");
         Date curData = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatBuilder.format(curData);
-        return str;
+        return formatBuilder.format(curData);
     }
 
     /**
@@ -223,8 +215,7 @@ public class Tools {
         SimpleDateFormat formatBuilder = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         ca.add(Calendar.DATE, day);
-        String dateString = formatBuilder.format(ca.getTime());
-        return dateString;
+        return formatBuilder.format(ca.getTime());
     }
 
     /**
