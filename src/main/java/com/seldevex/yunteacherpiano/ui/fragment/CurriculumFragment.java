@@ -183,8 +183,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
         curriculumAdapter.setOnItemClickListener(new CurriculumAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Intent intent;
-                intent = new Intent(new Intent(getActivity(), CourseDetailscurriCulumActivity.class));
+                Intent intent = new Intent(getActivity(), CourseDetailscurriCulumActivity.class);
                 intent.putExtra("rid", "" + curriculumBean.getObj().get(position).getRid());
                 startActivity(intent);
             }
@@ -201,8 +200,6 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
                     // before enterRoom runs in the response callback.
                     CacheDiskUtils.getInstance().put("daojishi", curriculumBean.getObj().get(position).getClassDateT());
                 }
-                StringUtils.isEmpty(curriculumBean.getObj().get(position).getCourseNo());
-
             }
         });
     }
