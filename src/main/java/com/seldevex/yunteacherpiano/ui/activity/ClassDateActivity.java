@@ -110,7 +110,7 @@ public class ClassDateActivity extends BaseActivity implements View.OnClickListe
         // Every resume drops the current choice and reloads both the calendar marks and the
         // current day's slots.
         savedate.clear();
-        setQueryUpTeacherTime1();
+        setQueryClassDates();
         mTvShijian.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
         // Not zero-padded: 5 March 2024 gives "2024-3-5".
         classDate = calendarView.getCurYear() + "-" + calendarView.getCurMonth() + "-" + calendarView.getCurDay();
@@ -157,7 +157,7 @@ public class ClassDateActivity extends BaseActivity implements View.OnClickListe
         return calendar;
     }
 
-    public void setQueryUpTeacherTime1() {
+    public void setQueryClassDates() {
         OkHttpUtils.post()
                 .url(Api.queryTeacherStudentSideKeBiao)
                 .addParams("origin", Api.origin)

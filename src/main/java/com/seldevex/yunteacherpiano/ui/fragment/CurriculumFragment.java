@@ -129,7 +129,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
                         @Override
                         public void onClick(View view) {
                             setListCurriculum(time);
-                            setQueryUpTeacherTime();
+                            setQueryClassDates();
                         }
                     });
 
@@ -164,13 +164,13 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
     public void onResume() {
         super.onResume();
         //初始化打有标记的集合
-        setQueryUpTeacherTime();
+        setQueryClassDates();
         mTvShijian.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
         setListCurriculum(time);
     }
 
 
-    public void setListClassrecord() {
+    public void setCurriculumAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         listCurriculum.setLayoutManager(layoutManager);
         // Turned off so the list scrolls together with the enclosing ScrollView.
@@ -238,7 +238,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
                                 mMultiStateLayout.setState(1);
                             } else {
                                 mMultiStateLayout.setState(0);
-                                setListClassrecord();
+                                setCurriculumAdapter();
                             }
                         } else {
                             mMultiStateLayout.setState(3);
@@ -248,7 +248,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
     }
 
     //查询教师上课的日期
-    public void setQueryUpTeacherTime() {
+    public void setQueryClassDates() {
         OkHttpUtils.post()
                 .url(Api.queryTeacherStudentSideKeBiao)
                 .addParams("origin", Api.origin)
@@ -315,7 +315,7 @@ public class CurriculumFragment extends Fragment implements CalendarView.OnYearC
         // first.
         String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
         setListCurriculum(date);
-        setQueryUpTeacherTime();
+        setQueryClassDates();
         mTvShijian.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
         mTvData.setText(calendar.getYear() + "." + calendar.getMonth() + "." + calendar.getDay() + " " + Tools.dateToWeek(date));
         time = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
