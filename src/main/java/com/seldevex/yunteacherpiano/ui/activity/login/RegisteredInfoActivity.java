@@ -57,8 +57,8 @@ public class RegisteredInfoActivity extends BaseActivity implements View.OnClick
 
 
     private XXDialog xxDialogSex, xxDialogStudent;
-    private String jugdesex = "";
-    private String jugdestudent = "";
+    private String judgesex = "";
+    private String judgestudent = "";
 
     @Override
     protected void init() {
@@ -150,13 +150,13 @@ public class RegisteredInfoActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.supBtn_dialog_sex_male://男
                 mTvRegisteredInfoSex.setText("男");
-                jugdesex = "男";
+                judgesex = "男";
                 mTvRegisteredInfoSex.setTextColor(getResources().getColor(R.color.color666666));
                 xxDialogSex.dismiss();
                 break;
             case R.id.supBtn_dialog_sex_female://女
                 mTvRegisteredInfoSex.setText("女");
-                jugdesex = "女";
+                judgesex = "女";
                 mTvRegisteredInfoSex.setTextColor(getResources().getColor(R.color.color666666));
                 xxDialogSex.dismiss();
                 break;
@@ -165,24 +165,24 @@ public class RegisteredInfoActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.supBtn_dialog_student_yes://是
                 mTvRegisteredInfoImage.setText("是");
-                jugdestudent = "是";
+                judgestudent = "是";
                 mTvRegisteredInfoImage.setTextColor(getResources().getColor(R.color.color666666));
                 xxDialogStudent.dismiss();
                 break;
             case R.id.supBtn_dialog_student_no://否
                 mTvRegisteredInfoImage.setText("否");
-                jugdestudent = "否";
+                judgestudent = "否";
                 mTvRegisteredInfoImage.setTextColor(getResources().getColor(R.color.color666666));
                 xxDialogStudent.dismiss();
                 break;
             case R.id.supBtn_registered_info_login:
-                if (jugdesex.equals("")) {
+                if (judgesex.equals("")) {
                     ToastUtils.showShort("请选择性别");
-                } else if (jugdestudent.equals("")) {
+                } else if (judgestudent.equals("")) {
                     ToastUtils.showShort("请选择是否为在校生");
                 } else {
                     Intent intent = new Intent(RegisteredInfoActivity.this, RegisteredPhotoActivity.class);
-                    intent.putExtra("judgestudent", jugdestudent);
+                    intent.putExtra("judgestudent", judgestudent);
                     startActivity(intent);
                 }
                 break;
