@@ -58,7 +58,7 @@ public class Api {
     //上课时填写学生评价接口
     public static String queryTeacherByStudentEvaluateKey = domain + "/evaluate/queryTeacherByStudentEvaluateKey";
     //查询参考曲目的列表
-    public static String queryMacaList = domain + "/pianoSpectrum/queryMaterList";
+    public static String queryMaterList = domain + "/pianoSpectrum/queryMaterList";
     //查看学生学习成绩
     public static String queryTeacherRecordDetail = domain + "/teacherSide/queryTeacherRecordDetail";
     //上课界面的快速排课功能
