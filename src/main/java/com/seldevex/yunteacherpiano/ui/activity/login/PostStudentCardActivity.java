@@ -132,27 +132,27 @@ public class PostStudentCardActivity extends BaseActivity implements View.OnClic
 
 
     public void setOkPost() {
-        com.blankj.utilcode.util.LogUtils.e("姓名=" + mEdStudentcardName.getText().toString() + "\n" + "学校=" + mEdStudentcardStudentname.getText().toString()+"\n"+"手机号="+ CacheDiskStaticUtils.getString("mobile")
+        LogUtils.e("姓名=" + mEdStudentcardName.getText().toString() + "\n" + "学校=" + mEdStudentcardStudentname.getText().toString()+"\n"+"手机号="+ CacheDiskStaticUtils.getString("mobile")
                 + "\n" + "图片地址=" + file);
         showSubmitingDialog();
         // Asks the server to close the connection after this response rather than keep it open.
         Map<String, String> headers = new HashMap<>();
         headers.put("Connection", "close");
-        Map<String, File> files2 = new HashMap<>();
+        Map<String, File> files = new HashMap<>();
         // The image is keyed by its own file name and sent under the form field
         // imgFileStudentIdImg.
-        files2.put(file.getName(), file);
-        Map<String, String> param2 = new HashMap<>();
-        param2.put("origin", Api.origin);
-        param2.put("teacherName", mEdStudentcardName.getText().toString());
-        param2.put("graduateInstitutions", mEdStudentcardStudentname.getText().toString());
-        param2.put("mobile", CacheDiskStaticUtils.getString("mobile"));
+        files.put(file.getName(), file);
+        Map<String, String> params = new HashMap<>();
+        params.put("origin", Api.origin);
+        params.put("teacherName", mEdStudentcardName.getText().toString());
+        params.put("graduateInstitutions", mEdStudentcardStudentname.getText().toString());
+        params.put("mobile", CacheDiskStaticUtils.getString("mobile"));
         OkHttpUtils.post()
 
-                .files("imgFileStudentIdImg", files2)
-                .url(com.seldevex.yunteacherpiano.base.api.Api.registerAddTeacher)
+                .files("imgFileStudentIdImg", files)
+                .url(Api.registerAddTeacher)
                 .headers(headers)
-                .params(param2)
+                .params(params)
                 .build()
                 .connTimeOut(60000)
                 .readTimeOut(60000)
