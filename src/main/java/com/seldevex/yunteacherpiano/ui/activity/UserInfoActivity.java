@@ -220,8 +220,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful return with request code CHOOSE_REQUEST is handled. Here the selection is kept
-        // and logged, and nothing is uploaded.
+        // Only a successful return with request code CHOOSE_REQUEST is handled. Here the selection
+        // is kept and logged, and nothing is uploaded.
         if (resultCode == RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data);

@@ -235,8 +235,8 @@ public class PostStudentCardActivity extends BaseActivity implements View.OnClic
     }
 
     public void setStudentCard() {
-        // Request code CHOOSE_REQUEST must match the case in onActivityResult. Passing selectList preselects
-        // the previous pick when the picker reopens.
+        // Request code CHOOSE_REQUEST must match the case in onActivityResult. Passing selectList
+        // preselects the previous pick when the picker reopens.
         PictureSelector.create(PostStudentCardActivity.this)
                 .openGallery(chooseMode)
                 .theme(themeId)
