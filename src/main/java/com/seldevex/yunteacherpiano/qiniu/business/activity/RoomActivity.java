@@ -20,9 +20,6 @@ import com.seldevex.yunteacherpiano.base.api.Api;
 import com.seldevex.yunteacherpiano.base.api.Tools;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import org.json.JSONObject;
 
 /**
@@ -92,8 +89,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
      * 上课时间由课表页缓存（yyyy-MM-dd HH:mm），未开始时每秒刷新一次
      */
     private void showCountdown() {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        JSONObject distance = Tools.getDistanceTime(now, CacheDiskUtils.getInstance().getString("daojishi", "") + ":00");
+        JSONObject distance = Tools.getDistanceTime(Tools.getdata(0), CacheDiskUtils.getInstance().getString("daojishi", "") + ":00");
         long seconds = distance.optLong("seconds");
         if (seconds <= 0) {
             mTvRoomCountdown.setText("已开始");
