@@ -146,9 +146,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                                 CacheDiskStaticUtils.put("reviewstatus",obj.getString("status"));
                                 LogUtils.e("logincanshu :\n账号 :" +obj.getString("teacherId"));
                                 login(obj.getString("teacherId"),obj.getString("tk"),obj.getString("teacherId"));
-                            }else if (jsonObject.getString("code").equals("100")){
-                                ToastUtils.showShort(jsonObject.getString("msg"));
-                                onLoginDone();
                             }else {
                                 ToastUtils.showShort(jsonObject.getString("msg"));
                                 onLoginDone();
